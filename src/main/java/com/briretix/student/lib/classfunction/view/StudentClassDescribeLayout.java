@@ -1,0 +1,7 @@
+package com.briretix.student.lib.classfunction.view;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class StudentClassDescribeLayout {
+}
