@@ -45,6 +45,7 @@ import cn.briretix.data.GroupSetting;
 import cn.briretix.data.User;
 
 import com.briretix.plasoliveclassandroidsdk.R;
+import com.briretix.plasoliveclassandroidsdk.R2;
 import com.briretix.plasoliveclassandroidsdk.fragment.BaseDialogFragment;
 import com.briretix.plasoliveclassandroidsdk.newupime.IStuToolButtonListener;
 import com.briretix.plasoliveclassandroidsdk.util.Res;

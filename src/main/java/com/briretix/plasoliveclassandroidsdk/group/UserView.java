@@ -19,6 +19,7 @@ import cn.briretix.bridge.AVManager;
 import cn.briretix.bridge.SubjectManager;
 import cn.briretix.data.User;
 
+import com.briretix.plasoliveclassandroidsdk.R2;
 import com.briretix.plasoliveclassandroidsdk.util.FindUserUtil;
 import com.briretix.plasoliveclassandroidsdk.util.ImageUtil;
 import com.briretix.plasoliveclassandroidsdk.view.VoiceVolumeView;
