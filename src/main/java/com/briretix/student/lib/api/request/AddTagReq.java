@@ -1,0 +1,6 @@
+package com.briretix.student.lib.api.request;
+
+/** Adds an annotation tag. */
+public class AddTagReq extends BasicReq {
+    public String tag;
+}

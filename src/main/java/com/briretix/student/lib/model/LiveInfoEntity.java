@@ -1,0 +1,8 @@
+package com.briretix.student.lib.model;
+
+/** A live class of a class. */
+public class LiveInfoEntity {
+    public int id;
+    public String name;
+    public long startTime;
+}

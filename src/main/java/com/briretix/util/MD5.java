@@ -1,0 +1,21 @@
+package com.briretix.util;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/** MD5 of a string as 32 lower-case hex digits. */
+public class MD5 {
+
+    public static String getMD5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

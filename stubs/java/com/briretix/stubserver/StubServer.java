@@ -1,0 +1,457 @@
+// Stand-in for the platform server (login path): answers from stubs/server-data.json and the requests it gets.
+package com.briretix.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * A small HTTP server on 127.0.0.1 that does the platform server's work for the login path:
+ * version info, device kinds, the server domain of an account, password and SMS login (tries
+ * left, lock-out, accounts in several organisations), organisation settings, the user's classes,
+ * analytics events, the slider-captcha ticket and SMS codes. Replies use the envelope
+ * {"code":0,"msg":"","obj":...}. Start: {@code new StubServer(dataFile).start(port)} (0 = a free
+ * port) returns the base URL; or run main [port] [dataFile].
+ */
+public class StubServer {
+
+    // codes of the reply envelope (see TErrorCode and SliderValidata)
+    static final int NO_SUCH_USER = 1001, ORG_MISMATCH = 1002, LOCKED = 1003, EXPIRED = 1004, TOKEN_ERROR = 401;
+    static final int WRONG_TICKET = 101, WRONG_SMS_CODE = 102, SMS_LIMIT = 103, WRONG_LOGIN_NAME = 104, WRONG_MOBILE = 155;
+
+    private final JsonObject data;
+    private final SecureRandom random = new SecureRandom();
+    private HttpServer server;
+
+    private final Map<Integer, Integer> failedTries = new HashMap<>();
+    private final Map<Integer, Long> lockedUntil = new HashMap<>();
+    private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, Integer> autoTokens = new HashMap<>();
+    private final Map<String, String> issuedTickets = new HashMap<>();
+    private final Map<String, String> checkedPhone = new HashMap<>();
+    private final Map<String, String> sentCodes = new HashMap<>();
+    private final Map<String, String> smsVerified = new HashMap<>();
+    private final Map<String, Integer> smsSentToday = new HashMap<>();
+    private final List<Map<String, String>> events = new ArrayList<>();
+    private final List<String> ipReports = new ArrayList<>();
+
+    public StubServer(String dataFile) throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        String file = args.length > 1 ? args[1] : "stubs/server-data.json";
+        System.out.println("stand-in server at " + new StubServer(file).start(port));
+    }
+
+    /** Starts on 127.0.0.1:port (0 = a free port) and returns the base URL, ending with "/". */
+    public synchronized String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** The last SMS code "sent" to a phone, or null. */
+    public synchronized String smsCode(String phone) {
+        return sentCodes.get(phone);
+    }
+
+    /** A copy of the analytics events received so far (their query parameters). */
+    public synchronized List<Map<String, String>> events() {
+        return new ArrayList<>(events);
+    }
+
+    // ---- dispatch ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        JsonElement reply;
+        try {
+            reply = route(ex);
+        } catch (RuntimeException e) {
+            reply = error(500, e.toString(), null);
+        }
+        if (reply == null) {
+            send(ex, 404, "{\"code\":404,\"msg\":\"no such path\"}");
+        } else {
+            send(ex, 200, reply.toString());
+        }
+    }
+
+    private synchronized JsonElement route(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+        JsonObject body = "POST".equals(ex.getRequestMethod()) ? body(ex) : new JsonObject();
+        String requestId = ex.getRequestHeaders().getFirst("briretix-requestid");
+        String token = ex.getRequestHeaders().getFirst("access-token");
+        if (token == null) token = str(body, "token");
+        switch (path) {
+            case "/custom/yxtapk.json":
+                return versionInfo(query.get("oemName"));
+            case "/custom/deviceModel/checkAndrodDevice":
+                return ok(obj("device", deviceKind(str(body, "deviceModel"))));
+            case "/cloud/org/nc/queryNameDomain":
+                return queryNameDomain(str(body, "loginName"));
+            case "/custom/usr/doLogin":
+                return doLogin(body, requestId);
+            case "/yxt/servlet/org/getOrgConfig":
+                return orgConfig(token, body);
+            case "/gt/servlet/group/mySimpleGroupInfo":
+                return mySimpleGroupInfo(token);
+            case "/fbndrpt/__prpt.gif":
+                events.add(query);
+                return ok(null);
+            case "/captcha/slider":
+                return issueTicket(query.get("randstr"));
+            case "/briretix/servlet/json/public/forget/checkUserWithImgCode":
+                return checkUserWithImgCode(body, requestId);
+            case "/briretix/servlet/json/public/forget/sendSms":
+                return sendSms(requestId);
+            case "/briretix/servlet/json/public/forget/checkSms":
+                return checkSms(body, requestId);
+            case "/briretix/servlet/json/public/forget/getMobile":
+                return getMobile(str(body, "loginName"));
+            case "/custom/config/getIp":
+                return getIp(token, ex.getRemoteAddress().getAddress().getHostAddress());
+            case "/custom/config/time.json":
+                return ok(obj("time", System.currentTimeMillis()));
+            default:
+                return null;
+        }
+    }
+
+    // ---- jobs ----
+
+    private JsonElement versionInfo(String oem) {
+        JsonObject versions = data.getAsJsonObject("version");
+        JsonObject v = versions.getAsJsonObject(oem != null && versions.has(oem) ? oem : "briretix").deepCopy();
+        v.addProperty("reqId", UUID.randomUUID().toString());
+        v.addProperty("reqTime", String.valueOf(System.currentTimeMillis()));
+        return v;
+    }
+
+    private int deviceKind(String model) {
+        JsonObject models = data.getAsJsonObject("deviceModels");
+        if (contains(models.getAsJsonArray("pad"), model)) return 1;
+        if (contains(models.getAsJsonArray("phone"), model)) return 2;
+        return 0;
+    }
+
+    private JsonElement queryNameDomain(String name) {
+        List<JsonObject> found = accountsByName(name);
+        return ok(obj("domain", found.isEmpty() ? "" : str(found.get(0), "domain")));
+    }
+
+    private JsonElement doLogin(JsonObject req, String requestId) {
+        String name = str(req, "name");
+        boolean phoneLogin = req.has("captcha") && req.get("captcha").getAsInt() == 1;
+        List<JsonObject> matched = accountsByName(name);
+        if (matched.isEmpty()) return error(NO_SUCH_USER, "no such user", obj("errLoginTimes", 0));
+        if (phoneLogin) {
+            String autoToken = str(req, "autoToken");
+            boolean allowed = autoToken != null
+                    ? autoTokens.containsKey(autoToken) && name.equals(str(account(autoTokens.get(autoToken)), "mobile"))
+                    : requestId != null && name.equals(smsVerified.get(requestId));
+            if (!allowed) return error(WRONG_SMS_CODE, "phone not verified", null);
+        }
+        JsonObject account = pick(matched, req);
+        if (account == null) return error(ORG_MISMATCH, "org mismatch", null);
+        int id = account.get("myid").getAsInt();
+        long now = System.currentTimeMillis();
+        if (lockedUntil.getOrDefault(id, 0L) > now) {
+            return error(LOCKED, "locked", obj("leftFreezeTime", lockedUntil.get(id) - now));
+        }
+        if (!phoneLogin) {
+            String md5 = str(req, "passwd");
+            if (md5 == null || !md5.equalsIgnoreCase(str(account, "password"))) {
+                int tries = failedTries.merge(id, 1, Integer::sum);
+                if (tries >= data.get("maxLoginTries").getAsInt()) {
+                    failedTries.remove(id);
+                    long until = now + data.get("lockMinutes").getAsLong() * 60_000;
+                    lockedUntil.put(id, until);
+                    return error(LOCKED, "locked", obj("leftFreezeTime", until - now));
+                }
+                return error(NO_SUCH_USER, "wrong password", obj("errLoginTimes", tries));
+            }
+        }
+        JsonObject org = org(account.get("orgId").getAsInt());
+        if (account.has("expired") && account.get("expired").getAsBoolean()) {
+            return error(EXPIRED, "expired", obj("service_phone", str(org, "servicePhone")));
+        }
+        failedTries.remove(id);
+        if (phoneLogin && matched.size() > 1 && loginId(req) <= 0) {
+            JsonObject choose = new JsonObject();
+            choose.add("matchedOrgs", matchedOrgs(matched));
+            return ok(choose);
+        }
+        return ok(loginReply(account, org, matched, phoneLogin));
+    }
+
+    /** The account of the organisation asked for, else of the last one, else the first. */
+    private JsonObject pick(List<JsonObject> matched, JsonObject req) {
+        if (loginId(req) > 0) {
+            for (JsonObject a : matched) if (a.get("myid").getAsLong() == loginId(req)) return a;
+            return null;
+        }
+        if (req.has("orgId")) {
+            for (JsonObject a : matched) if (a.get("orgId").getAsInt() == req.get("orgId").getAsInt()) return a;
+            return null;
+        }
+        if (req.has("lastOrgId")) {
+            for (JsonObject a : matched) if (a.get("orgId").getAsInt() == req.get("lastOrgId").getAsInt()) return a;
+        }
+        return matched.get(0);
+    }
+
+    private static long loginId(JsonObject req) {
+        return req.has("loginId") ? req.get("loginId").getAsLong() : 0;
+    }
+
+    private JsonObject loginReply(JsonObject account, JsonObject org, List<JsonObject> matched, boolean phoneLogin) {
+        int id = account.get("myid").getAsInt();
+        String token = "tk" + Long.toHexString(random.nextLong());
+        tokens.put(token, id);
+        JsonObject r = new JsonObject();
+        r.addProperty("token", token);
+        for (String k : new String[]{"myid", "loginName", "name", "mytype", "userType", "mobile", "email", "school", "formalFlag"}) {
+            if (account.has(k)) r.add(k, account.get(k));
+        }
+        r.add("org_id", account.get("orgId"));
+        r.addProperty("myOrgCode", str(org, "code"));
+        r.addProperty("myServicePhone", str(org, "servicePhone"));
+        if (phoneLogin) {
+            String autoToken = "at" + Long.toHexString(random.nextLong());
+            autoTokens.put(autoToken, id);
+            r.addProperty("autoToken", autoToken);
+        }
+        if (matched.size() > 1) r.add("matchedOrgs", matchedOrgs(matched));
+        return r;
+    }
+
+    private JsonArray matchedOrgs(List<JsonObject> matched) {
+        JsonArray list = new JsonArray();
+        for (JsonObject a : matched) {
+            JsonObject m = new JsonObject();
+            m.add("myid", a.get("orgId"));
+            m.add("loginId", a.get("myid"));
+            m.add("loginName", a.get("loginName"));
+            m.add("loginType", a.get("mytype"));
+            m.addProperty("orgName", str(org(a.get("orgId").getAsInt()), "name"));
+            list.add(m);
+        }
+        return list;
+    }
+
+    private JsonElement orgConfig(String token, JsonObject req) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        JsonObject org = org(req.has("orgId") ? req.get("orgId").getAsInt() : user.get("orgId").getAsInt());
+        if (org == null) return error(ORG_MISMATCH, "no such org", null);
+        JsonObject settings = org.getAsJsonObject("settings").deepCopy();
+        settings.add("orgId", org.get("id"));
+        return ok(settings);
+    }
+
+    private JsonElement mySimpleGroupInfo(String token) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        JsonElement id = user.get("myid");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("groups")) {
+            JsonObject g = e.getAsJsonObject();
+            boolean teacher = g.getAsJsonArray("teacherIds").contains(id);
+            if (teacher || g.getAsJsonArray("assistantIds").contains(id) || g.getAsJsonArray("studentIds").contains(id)) {
+                JsonObject item = new JsonObject();
+                item.add("id", g.get("id"));
+                item.add("name", g.get("name"));
+                item.addProperty("teacher", teacher);
+                list.add(item);
+            }
+        }
+        return ok(list);
+    }
+
+    /** The slider captcha's part: a passed slider gets a ticket, good for one check. */
+    private JsonElement issueTicket(String randstr) {
+        String r = randstr != null ? randstr : Long.toHexString(random.nextLong());
+        String ticket = "t" + Long.toHexString(random.nextLong());
+        issuedTickets.put(ticket, r);
+        return ok(obj("ticket", ticket, "randstr", r));
+    }
+
+    private JsonElement checkUserWithImgCode(JsonObject req, String requestId) {
+        String ticket = str(req, "ticket");
+        if (requestId == null || ticket == null || !String.valueOf(str(req, "randstr")).equals(issuedTickets.remove(ticket))) {
+            return error(WRONG_TICKET, "wrong ticket", null);
+        }
+        String phone = str(req, "account");
+        if (phone == null || !phone.matches("1[3-9]\\d{9}")) return error(WRONG_MOBILE, "wrong mobile", null);
+        if (req.get("codeType").getAsInt() == 3 && accountsByName(phone).isEmpty()) {
+            return error(WRONG_LOGIN_NAME, "no account with this phone", null);
+        }
+        checkedPhone.put(requestId, phone);
+        return ok(null);
+    }
+
+    private JsonElement sendSms(String requestId) {
+        String phone = requestId == null ? null : checkedPhone.remove(requestId);
+        if (phone == null) return error(WRONG_TICKET, "check the captcha first", null);
+        String dayKey = phone + "@" + LocalDate.now();
+        if (smsSentToday.getOrDefault(dayKey, 0) >= data.get("maxSmsPerDay").getAsInt()) {
+            return error(SMS_LIMIT, "too many codes today", null);
+        }
+        smsSentToday.merge(dayKey, 1, Integer::sum);
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        sentCodes.put(phone, code);
+        return ok(null);
+    }
+
+    private JsonElement checkSms(JsonObject req, String requestId) {
+        String phone = str(req, "mobile");
+        String code = str(req, "smsCode");
+        if (requestId == null || phone == null || code == null || !code.equals(sentCodes.get(phone))) {
+            return error(WRONG_SMS_CODE, "wrong sms code", null);
+        }
+        sentCodes.remove(phone);
+        smsVerified.put(requestId, phone);
+        return ok(null);
+    }
+
+    private JsonElement getMobile(String loginName) {
+        List<JsonObject> found = accountsByName(loginName);
+        if (found.isEmpty()) return error(WRONG_LOGIN_NAME, "no such user", null);
+        JsonObject a = found.get(0);
+        JsonObject r = ok(obj("mobile", str(a, "mobile"), "email", str(a, "email")));
+        r.add("userType", a.get("userType"));
+        return r;
+    }
+
+    private JsonElement getIp(String token, String ip) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        ipReports.add(user.get("myid") + " " + ip);
+        return ok(obj("ip", ip));
+    }
+
+    // ---- data ----
+
+    /** Accounts whose login name or mobile is name. */
+    private List<JsonObject> accountsByName(String name) {
+        List<JsonObject> found = new ArrayList<>();
+        if (name == null) return found;
+        for (JsonElement e : data.getAsJsonArray("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (name.equals(str(a, "loginName")) || name.equals(str(a, "mobile"))) found.add(a);
+        }
+        return found;
+    }
+
+    private JsonObject account(int myid) {
+        for (JsonElement e : data.getAsJsonArray("accounts")) {
+            if (e.getAsJsonObject().get("myid").getAsInt() == myid) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject userOf(String token) {
+        Integer id = token == null ? null : tokens.get(token);
+        return id == null ? null : account(id);
+    }
+
+    private JsonObject org(int id) {
+        for (JsonElement e : data.getAsJsonArray("orgs")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    // ---- JSON and HTTP ----
+
+    private static JsonObject ok(JsonElement obj) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", 0);
+        r.addProperty("msg", "");
+        if (obj != null) r.add("obj", obj);
+        return r;
+    }
+
+    private static JsonObject error(int code, String msg, JsonElement obj) {
+        JsonObject r = ok(obj);
+        r.addProperty("code", code);
+        r.addProperty("msg", msg);
+        return r;
+    }
+
+    private static JsonObject obj(Object... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) o.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) if (e.getAsString().equalsIgnoreCase(String.valueOf(value))) return true;
+        return false;
+    }
+
+    private static JsonObject body(HttpExchange ex) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)) {
+            JsonElement e = JsonParser.parseReader(in);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) q.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    private static void send(HttpExchange ex, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
