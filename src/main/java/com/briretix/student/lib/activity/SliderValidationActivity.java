@@ -8,13 +8,15 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.util.ToastUtil;
 import com.briretix.util.BriretixProp;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -53,9 +55,9 @@ public class SliderValidationActivity extends BaseActivity {
     }
 
     private void requestTicket() {
+        String randstr = Long.toHexString(Double.doubleToLongBits(Math.random()));
         Request request = new Request.Builder()
-                .url(BriretixProp.getOem_server() + "captcha/ticket")
-                .post(RequestBody.create(new byte[0]))
+                .url(BriretixProp.getRealoem_server() + "captcha/slider?randstr=" + randstr)
                 .build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -68,10 +70,15 @@ public class SliderValidationActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? null : response.body().string();
+                JSONObject obj = null;
+                try {
+                    obj = new JSONObject(response.body().string()).optJSONObject("obj");
+                } catch (JSONException ignored) {
+                }
+                String result = obj == null ? null : obj.toString();
                 runOnUiThread(() -> {
-                    if (response.isSuccessful() && body != null) {
-                        setResult(RESULT_OK, new Intent().putExtra(INTENT_VALIDATION_RESULT, body));
+                    if (result != null) {
+                        setResult(RESULT_OK, new Intent().putExtra(INTENT_VALIDATION_RESULT, result));
                         finish();
                     } else {
                         slider.setProgress(0);

@@ -10,10 +10,11 @@ public class InputUtil {
     /**
      * 收起软键盘
      */
-    public static void hideInputManager(Activity activity) {
-        View focus = activity.getCurrentFocus();
+    public static void hideInputManager(Context context) {
+        if (!(context instanceof Activity)) return;
+        View focus = ((Activity) context).getCurrentFocus();
         if (focus == null) return;
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 }
