@@ -221,7 +221,7 @@ public class StubServer {
             for (JsonObject a : matched) if (a.get("myid").getAsLong() == loginId(req)) return a;
             return null;
         }
-        if (req.has("orgId")) {
+        if (req.has("orgId") && req.get("orgId").getAsInt() > 0) {
             for (JsonObject a : matched) if (a.get("orgId").getAsInt() == req.get("orgId").getAsInt()) return a;
             return null;
         }

@@ -12,6 +12,7 @@ import com.briretix.stubserver.StubServer;
 import com.briretix.student.lib.AppLike;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.activity.Login;
+import com.briretix.util.BriretixProp;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +27,7 @@ public final class AppTestSupport {
     public static StubServer startServer() throws Exception {
         StubServer server = new StubServer("stubs/server-data.json");
         System.setProperty("briretix.server", server.start(0));
+        BriretixProp.setRealoem_server(null); // a new process would not know an earlier test's server
         return server;
     }
 
