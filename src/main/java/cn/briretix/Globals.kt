@@ -89,10 +89,10 @@ object Globals {
     }
 
     val isAudio : Boolean
-        get() = config.isAudio()
+        get() = config.isAudio
 
     val isVideo : Boolean
-        get() = config.isVideo()
+        get() = config.isVideo
 
     val isSpeaker : Boolean
         get() = config.userType == "speaker"

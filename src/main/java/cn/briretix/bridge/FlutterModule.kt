@@ -208,12 +208,12 @@ abstract class FlutterModule {
             })
         } else {
             var message: List<Message>? = null
-            // Only map arguments are passed to the service manager; the method still goes on to
-            // the bug report or message center branch either way.
+            // Only map arguments holding a "message" list are passed to the service manager; the
+            // method still goes on to the bug report or message center branch either way.
             if (call.arguments is Map<*, *>) {
                 val value = (call.arguments as Map<*, *>)["message"] as List<Message>?
                 message = value
-                serviceManager?.handle(method, message)
+                message?.let { serviceManager?.handle(method, it) }
             }
             if (SEND_BUG_REPORT == method) {
                 // send bug report

@@ -57,7 +57,7 @@ class InnerModule : FlutterModule() {
         super.startUpime(params)
         if (flutterReady) {
             Globals.token?.let { params["access_token"] = it }
-            params["env"] = Uri.parse(Globals.host).host
+            Uri.parse(Globals.host).host?.let { params["env"] = it }
             logDir?.let { params["logDir"] = it.absolutePath }
             innerChannel.invokeMethod("recorder", params)
         } else {

@@ -41,7 +41,7 @@ class UpimeSDKModule  : FlutterModule() {
                 } else if (call.method == "getMeetingQuery") {
                     // A query from the info callback wins; Globals supplies it only when there is
                     // no callback or it returns null.
-                    val query = info?.getMeetingQuery() ?: Globals.getQuery()
+                    val query = info?.getMeetingQuery() ?: Globals.query
                     result.success(query)
                 } else {
                     onFlutterMethodCall(call, result)
@@ -51,7 +51,7 @@ class UpimeSDKModule  : FlutterModule() {
 
         // The handler is installed before the entrypoint runs, so the first calls from Dart are
         // not lost.
-        dartExecutor?.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
+        getDartExecutor()?.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
         logger.debug("Upime module engine initialized")
     }
 

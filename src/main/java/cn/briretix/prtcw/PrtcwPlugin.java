@@ -355,12 +355,13 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
                                     @Override
                                     public void accept(List<String> stringIntegerMap) throws Throwable {
                                         Map<String, Integer> map = new HashMap<>();
-                                        // The stats list is positional: index 0 is upLoss, 1 rtt,
-                                        // 2 systemCpu, 3 downLoss. A list shorter than four
-                                        // entries or a non-numeric entry throws here.
+                                        // The stats list is positional: index 0 is the quality
+                                        // score, 1 rtt, 2 systemCpu, 3 the worse of up and down
+                                        // loss. A list shorter than four entries or a
+                                        // non-numeric entry throws here.
                                         map.put("rtt", Integer.parseInt(stringIntegerMap.get(1)));
                                         map.put("systemCpu", Integer.parseInt(stringIntegerMap.get(2)));
-                                        map.put("upLoss", Integer.parseInt(stringIntegerMap.get(0)));
+                                        map.put("upLoss", Integer.parseInt(stringIntegerMap.get(3)));
                                         map.put("downLoss", Integer.parseInt(stringIntegerMap.get(3)));
                                         instance.channel.invokeMethod("onChannelStats", map);
                                     }

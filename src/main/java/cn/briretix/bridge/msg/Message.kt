@@ -30,7 +30,7 @@ open class Message(
     }
 
     fun send(result: MessageResult) {
-        FlutterModule.getMODULE().send(this, result)
+        FlutterModule.MODULE.send(this, result)
     }
 
     open fun parse() {

@@ -68,7 +68,9 @@ object MessageCenter {
         if (owner.lifecycle.currentState === Lifecycle.State.DESTROYED) {
             return
         }
-        subscribe(LifecycleBoundMessageObserver(owner, observer), *keys)
+        val bound = LifecycleBoundMessageObserver(owner, observer)
+        owner.lifecycle.addObserver(bound)
+        subscribe(bound, *keys)
     }
 
     fun subscribe(observer: MessageObserver, vararg subscribedKeys: MessageKey) {

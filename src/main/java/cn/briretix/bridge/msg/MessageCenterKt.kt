@@ -22,6 +22,12 @@ const val METHOD_GET_FILENAME = "getFileName"
 /// 获取扩展名
 const val METHOD_GET_EXT_FILENAME = "getExtFileName"
 
+/// 顶部栏高度
+const val METHOD_TOP_SIZE = "topSize"
+
+/// 显示考试小图标
+const val METHOD_SHOW_EXAM_MINI_ICON = "showExamMiniIcon"
+
 /// 连接状态
 const val CMD_CONNECT_STATE = 1002
 

@@ -7,7 +7,7 @@ class MirrorRequest(
 ): ControlRequest() {
     init {
         // Set in init so every MirrorRequest is sent as INNER whatever the caller does.
-        sendType = ControlRequest.INNER
+        setSendType(ControlRequest.INNER)
     }
     override fun buildControlMessage(): List<Any> {
         // The message is the command code 3003 followed by mirrorCode.

@@ -1,0 +1,7 @@
+package cn.briretix.upime;
+
+/**
+ * Provides lessons to the player (implemented by the host app).
+ */
+public interface ILessonProvider {
+}

@@ -1,0 +1,16 @@
+// Stand-in for Agora RTC 3.x VideoCanvas (Agora 3.x is not on Maven Central).
+package io.agora.rtc.video;
+
+import android.view.View;
+
+public class VideoCanvas {
+    public View view;
+    public int renderMode;
+    public int uid;
+
+    public VideoCanvas(View view, int renderMode, int uid) {
+        this.view = view;
+        this.renderMode = renderMode;
+        this.uid = uid;
+    }
+}

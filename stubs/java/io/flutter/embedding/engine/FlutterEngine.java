@@ -1,0 +1,81 @@
+// Stand-in for Flutter's FlutterEngine (Flutter embedding is not on Maven Central): no renderer or Dart VM, only the messenger and plugins.
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.platform.PlatformViewRegistry;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class FlutterEngine {
+    /** The engine's plugins, as Flutter's engine plugin registry keeps them. */
+    public class Plugins {
+        private final Map<Class<?>, FlutterPlugin> plugins = new LinkedHashMap<>();
+
+        public void add(FlutterPlugin plugin) {
+            if (plugins.containsKey(plugin.getClass())) return;
+            plugins.put(plugin.getClass(), plugin);
+            plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, FlutterEngine.this,
+                    dartExecutor, platformViewRegistry));
+        }
+
+        public boolean has(Class<? extends FlutterPlugin> type) {
+            return plugins.containsKey(type);
+        }
+
+        public FlutterPlugin get(Class<? extends FlutterPlugin> type) {
+            return plugins.get(type);
+        }
+
+        public void removeAll() {
+            for (FlutterPlugin plugin : plugins.values()) {
+                plugin.onDetachedFromEngine(new FlutterPlugin.FlutterPluginBinding(context, FlutterEngine.this,
+                        dartExecutor, platformViewRegistry));
+            }
+            plugins.clear();
+        }
+    }
+
+    private final Context context;
+    private final DartExecutor dartExecutor = new DartExecutor();
+    private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry();
+    private final Plugins plugins = new Plugins();
+    private boolean destroyed;
+
+    public FlutterEngine(Context context) {
+        this.context = context.getApplicationContext();
+        // like Flutter, register the app's generated plugin list when there is one
+        try {
+            Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
+                    .getMethod("registerWith", FlutterEngine.class).invoke(null, this);
+        } catch (ClassNotFoundException e) {
+            // no plugins
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public DartExecutor getDartExecutor() {
+        return dartExecutor;
+    }
+
+    public Plugins getPlugins() {
+        return plugins;
+    }
+
+    public PlatformViewRegistry getPlatformViewRegistry() {
+        return platformViewRegistry;
+    }
+
+    public void destroy() {
+        plugins.removeAll();
+        destroyed = true;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+}
