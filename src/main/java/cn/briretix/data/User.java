@@ -40,7 +40,7 @@ public class User {
     public boolean handsUp;
     private boolean mirror;
     private boolean selected;
-    private final MutableLiveData<Boolean> fix = new MutableLiveData<>(false);
+    private final transient MutableLiveData<Boolean> fix = new MutableLiveData<>(false);
 
     public String getLoginName() { return loginName; }
 
