@@ -252,7 +252,7 @@ public class StubServer {
             autoTokens.put(autoToken, id);
             r.addProperty("autoToken", autoToken);
         }
-        if (matched.size() > 1) r.add("matchedOrgs", matchedOrgs(matched));
+        if (matched.size() > 1 && !phoneLogin) r.add("matchedOrgs", matchedOrgs(matched));
         return r;
     }
 

@@ -344,7 +344,7 @@ public class Login extends BaseActivity implements View.OnClickListener, View.On
                     Intent it = new Intent(context, fragmentContainer.class);
                     it.putExtra("fragment_content", "forget");
                     it.putExtra("username", et_username.getText().toString());
-                    it.putExtra("user_email", resp.getString("email"));
+                    it.putExtra("user_email", email);
                     it.putExtra("user_type", resp.optInt("userType", -1));
 
                     startActivity(it);
@@ -356,7 +356,7 @@ public class Login extends BaseActivity implements View.OnClickListener, View.On
                 Intent it = new Intent(context, fragmentContainer.class);
                 it.putExtra("fragment_content", "forget");
                 it.putExtra("username", et_username.getText().toString());
-                it.putExtra("user_email", resp.getString("email"));
+                it.putExtra("user_email", email);
                 it.putExtra("user_type", resp.optInt("userType", -1));
                 startActivity(it);
             } else {
