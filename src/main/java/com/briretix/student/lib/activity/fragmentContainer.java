@@ -113,6 +113,12 @@ public class fragmentContainer extends BaseActivity {
             return null;
         }
         switch (content) {
+            case "my file":
+                it.putExtra("isMyFile", true);
+            case "collection_folder":
+                return new com.briretix.student.lib.fragment.CollectionFolerFragment();
+            case "search_collection":
+                return new com.briretix.student.lib.fragment.SearchCollectionFragment();
             default:
                 return null;
         }

@@ -216,9 +216,8 @@ public class FileUtil {
             try {
                 JSONArray jsonArray = new JSONArray(s);
                 // An older entry with the same id is removed whether it is stored as myId, myid or
-                // _id. The loop index keeps going after a removal, so the element that shifts into
-                // slot i is not checked.
-                for (int i = 0; i < jsonArray.length(); i++) {
+                // _id. The loop runs backwards so a removal does not skip the next element.
+                for (int i = jsonArray.length() - 1; i >= 0; i--) {
                     JSONObject jobj = new JSONObject(jsonArray.get(i).toString());
                     String myId = jobj.optString("myId");
                     String myId0 = jobj.optString("myid");
@@ -233,9 +232,7 @@ public class FileUtil {
 
                 Gson gson = new Gson();
                 String mDataJson = gson.toJson(commonFileEntity);
-                // The entity is appended as a JSON string, not an object; on the next read, the
-                // toString and JSONObject step parses it again.
-                jsonArray.put(mDataJson);
+                jsonArray.put(new JSONObject(mDataJson));
                 FileUtil.writeFile(file.getAbsolutePath(), jsonArray.toString(), false);
             } catch (Exception e) {
                 e.printStackTrace();
