@@ -14,7 +14,6 @@ import android.webkit.JavascriptInterface;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.activity.Main;
-import com.briretix.student.lib.activity.StudyCenterActivity;
 import com.briretix.student.lib.util.ToastUtil;
 import com.briretix.student.lib.view.WebViewWrapper;
 
@@ -99,9 +98,7 @@ public class CourseFragment extends WebFragment implements Main.MyListener {
 
     @Override
     public void onPause() {
-        // onPause clears StudyCenterActivity.myListener, not the Main.myListener that was set in
-        // onResume.
-        StudyCenterActivity.myListener = null;
+        Main.myListener = null;
         super.onPause();
         webView.evaluateJavascript("window.applicationEnterBackground();", null);
     }
