@@ -57,8 +57,17 @@ public class StubServer {
     private final List<Map<String, String>> events = new ArrayList<>();
     private final List<String> ipReports = new ArrayList<>();
 
+    /** Homework, uploads, check-ins and collections (seed: homework-data.json beside the data file). */
+    public final HomeworkRoutes homework;
+
     public StubServer(String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        homework = new HomeworkRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
+                .resolveSibling("homework-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), this::syncedUserOf);
+    }
+
+    private synchronized JsonObject syncedUserOf(String token) {
+        return userOf(token);
     }
 
     public static void main(String[] args) throws IOException {
@@ -72,6 +81,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        homework.setBase("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
@@ -93,6 +103,7 @@ public class StubServer {
     // ---- dispatch ----
 
     private void handle(HttpExchange ex) throws IOException {
+        if (homework.handle(ex)) return;
         JsonElement reply;
         try {
             reply = route(ex);
@@ -245,6 +256,8 @@ public class StubServer {
             if (account.has(k)) r.add(k, account.get(k));
         }
         r.add("org_id", account.get("orgId"));
+        r.addProperty("myFav", "fav" + id);
+        r.addProperty("myFile", "file" + id);
         r.addProperty("myOrgCode", str(org, "code"));
         r.addProperty("myServicePhone", str(org, "servicePhone"));
         if (phoneLogin) {

@@ -7,16 +7,18 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Zips a folder (its contents, with relative paths). */
+/** Zips a folder (its contents, with relative paths). On failure no zip file is left. */
 public class ZIP {
 
-    public static void ZipFolder(String srcFolder, String zipPath) throws Exception {
+    public static void ZipFolder(String srcFolder, String zipPath) {
         File src = new File(srcFolder);
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipPath))) {
             File[] files = src.isDirectory() ? src.listFiles() : new File[]{src};
             if (files != null) {
                 for (File f : files) add(out, f, f.getName(), zipPath);
             }
+        } catch (Exception e) {
+            new File(zipPath).delete();
         }
     }
 

@@ -72,14 +72,14 @@ class ExamFragment : SinglePageFragment(), StudyCenterActivity.MyListener {
 
     fun initWebView(view: View) {
         // A missing argument yields an empty string, not null, so loadUrl always gets a value.
-        val url = arguments?.getString("extra_exam_path", "")
+        val url = arguments?.getString("extra_exam_path", "") ?: ""
 
         webView = WebViewWrapper().apply {
             setListener(object : WebViewWrapper.Listener() {
                 override fun onCompleted() {
                     super.onCompleted()
 
-                    (view.findViewById<RelativeLayout>(R.id.less_layout_new)).addView(this@ExamFragment.webView.webView, -1, -1)
+                    (view.findViewById<RelativeLayout>(R.id.less_layout_new))!!.addView(this@ExamFragment.webView.webView, -1, -1)
 
                     this@ExamFragment.webView.setWebContentsDebuggingEnabled(true)
                     this@ExamFragment.webView.setJavaScriptEnabled(true)

@@ -19,6 +19,7 @@ public class CommonFileEntity implements Serializable {
     /** Seconds. */
     long duration;
     long size;
+    long updateTime;
 
     public String getMyId() {
         return myId;
@@ -50,5 +51,29 @@ public class CommonFileEntity implements Serializable {
 
     public long getSize() {
         return size;
+    }
+
+    public void setMyId(String myId) {
+        this.myId = myId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setFileCount(int fileCount) {
+        this.fileCount = fileCount;
     }
 }

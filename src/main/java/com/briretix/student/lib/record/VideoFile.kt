@@ -10,5 +10,5 @@ class VideoFile(val srcPath: String, val destPath: String) {
     @Volatile
     var cancelled = false
 
-    override fun toString() = "VideoFile($vid, $srcPath -> $destPath, $progress)"
+    override fun toString() = "VideoFile($srcPath -> $destPath, $progress)"
 }

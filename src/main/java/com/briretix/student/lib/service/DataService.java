@@ -3,16 +3,21 @@ package com.briretix.student.lib.service;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 
+import com.google.gson.Gson;
 import com.briretix.student.lib.AppLike;
 import com.briretix.student.lib.Manifest;
 import com.briretix.util.BriretixProp;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -144,5 +149,118 @@ public class DataService {
     public void checkSms(String phone, String smsCode, String requestId, CheckUserWithImgCode callBack) {
         enqueue(post("briretix/servlet/json/public/forget/checkSms", json("mobile", phone, "smsCode", smsCode), null, requestId),
                 body -> callBack.success(new JSONObject(body).getInt("code")), callBack::fail);
+    }
+
+    // ---- homework, check-in, collections, video upload ----
+
+    private void enqueueBroadcast(Request request, String ok, String fail, String extra) {
+        enqueue(request, body -> broadcast(new Intent(new JSONObject(body).optInt("code", -1) == 0 ? ok : fail)
+                .putExtra(extra, body)), () -> broadcast(new Intent(fail).putExtra(extra, "{\"code\":-1}")));
+    }
+
+    private Request multipart(String path, String token, Map<String, String> fields, String fileField, File file) {
+        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> e : fields.entrySet()) b.addFormDataPart(e.getKey(), String.valueOf(e.getValue()));
+        if (file != null && file.exists()) {
+            b.addFormDataPart(fileField, file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")));
+        }
+        Request.Builder r = new Request.Builder().url(BriretixProp.getRealoem_server() + path).post(b.build());
+        if (token != null) r.header("access-token", token);
+        return r.build();
+    }
+
+    private static Map<String, String> fields(String... keyValues) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) m.put(keyValues[i], keyValues[i + 1]);
+        return m;
+    }
+
+    /**
+     * Submits homework (or assigns/marks it: url is the page's requireUrl) whose files were
+     * uploaded under allPid with upload token zipPid: broadcast zy_submit_succ / zy_submit_fail
+     * with extra finish_editor (the reply).
+     */
+    public void submitHomeWork2(String url, String allPid, String json, String zipPid, String fileId) {
+        try {
+            JSONObject body = new JSONObject(json);
+            body.put("filePid", allPid).put("zipPid", zipPid).put("fileId", fileId);
+            enqueueBroadcast(post(url, body, AppLike.getAppLike().getToken(), null), "zy_submit_succ", "zy_submit_fail", "finish_editor");
+        } catch (JSONException e) {
+            broadcast(new Intent("zy_submit_fail").putExtra("finish_editor", "{\"code\":-1}"));
+        }
+    }
+
+    /** Submits a homework set as one zip: zy_submit_succ / zy_submit_fail (finish_editor). */
+    public void submitHomeWork(String token, String zipPath, String content) {
+        enqueueBroadcast(multipart("yxt/servlet/zuoyeji/tijiao", token, fields("content", content), "file", new File(zipPath)),
+                "zy_submit_succ", "zy_submit_fail", "finish_editor");
+    }
+
+    /** Daily check-in with its info.plist (may be null): punch_clock_request_success / _fail. */
+    public void punch_clock_request(String token, String clockId, File plist, String param) {
+        enqueueBroadcast(multipart("yxt/servlet/punchClock/submit", token, fields("clockId", clockId, "param", param), "file", plist),
+                "punch_clock_request_success", "punch_clock_request_fail", "punch_clock_request");
+    }
+
+    /** Address of the old homework page: "get test addr" (extra data, a TestAddr) or "get test addr fail". */
+    public void getTestAddr(String token, String externalUserId) {
+        enqueue(post("yxt/servlet/zuoye/getTestAddr", json("externalUserId", externalUserId), token, null), body -> {
+            TestAddr addr = new Gson().fromJson(body, TestAddr.class);
+            broadcast(addr.getCode() == 0 ? new Intent("get test addr").putExtra("data", addr) : new Intent("get test addr fail"));
+        }, () -> broadcast(new Intent("get test addr fail")));
+    }
+
+    /** Contents of a collection folder: get_bir_content (the reply) / get_bir_content_fail. */
+    public void getBirContent(String token, String folderId) {
+        enqueueBroadcast(post("yxt/servlet/bigDir/getBirContent", json("dirId", folderId), token, null),
+                "get_bir_content", "get_bir_content_fail", "get_bir_content");
+    }
+
+    /** The organisation's textbooks: get_xfile_group / get_xfile_group_fail. */
+    public void getXFileGroup(String token) {
+        enqueueBroadcast(post("yxt/servlet/xfile/getXFileGroup", json(), token, null),
+                "get_xfile_group", "get_xfile_group_fail", "get_xfile_group");
+    }
+
+    /** Files of a textbook: get_xfile_group_info / get_xfile_group_info_fail. */
+    public void getXFileList(String token, String groupId) {
+        enqueueBroadcast(post("yxt/servlet/xfile/getXFileList", json("groupId", groupId), token, null),
+                "get_xfile_group_info", "get_xfile_group_info_fail", "get_xfile_group_info");
+    }
+
+    /** Replies to a Q&A thread with a collected file. */
+    public void replyQuoteFile(String token, int threadId, String fileId) {
+        enqueue(post("yxt/servlet/qa/replyQuoteFile", json("threadId", threadId, "fileId", fileId), token, null),
+                body -> logger.info("quote reply: " + body), null);
+    }
+
+    /** Aliyun VOD upload address and auth: get_ali_success (uploadAddress, uploadAuth, videoId). */
+    public void getAliYunMessage(String token, String title, String fileName) {
+        enqueue(post("yxt/servlet/aliyun/createUploadVideo", json("title", title, "fileName", fileName), token, null), body -> {
+            JSONObject obj = new JSONObject(body).getJSONObject("obj");
+            broadcast(new Intent("get_ali_success").putExtra("uploadAddress", obj.getString("uploadAddress"))
+                    .putExtra("uploadAuth", obj.getString("uploadAuth")).putExtra("videoId", obj.getString("videoId")));
+        }, null);
+    }
+
+    /** Records an uploaded Aliyun video. */
+    public void saveAli(String token, String name, String videoId, int type) {
+        enqueue(post("yxt/servlet/aliyun/saveVideo", json("name", name, "videoId", videoId, "type", type), token, null),
+                body -> logger.info("saveAli: " + body), null);
+    }
+
+    /** Polyv upload signature: get_token_success (token, sign, state). */
+    public void getPolyvSign(String token, String cataId, String json) {
+        enqueue(post("yxt/servlet/polyv/getSign", json("cataid", cataId, "JSONRPC", json), token, null), body -> {
+            JSONObject obj = new JSONObject(body).getJSONObject("obj");
+            broadcast(new Intent("get_token_success").putExtra("token", obj.getString("writetoken"))
+                    .putExtra("sign", obj.getString("sign")).putExtra("state", obj.optString("state")));
+        }, null);
+    }
+
+    /** Uploads a video to Polyv: send_video_success (sendSuccess, the reply). */
+    public void sendVideoToPolyv(String token, String writeToken, String json, File file, String sign) {
+        enqueue(multipart("yxt/servlet/polyv/uploadfile", token, fields("writetoken", writeToken, "JSONRPC", json, "sign", sign), "Filedata", file),
+                body -> broadcast(new Intent("send_video_success").putExtra("sendSuccess", body)), null);
     }
 }

@@ -1,0 +1,58 @@
+package com.briretix.student.lib.util;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.briretix.student.lib.R;
+import com.briretix.util.Http;
+import com.briretix.util.Image;
+
+import java.io.File;
+
+/**
+ * 图片工具：长按网页里的图片保存到相册
+ */
+public class ImageUtil {
+
+    private static final ImageUtil instance = new ImageUtil();
+
+    public static ImageUtil getInsatnce() {
+        return instance;
+    }
+
+    /**
+     * 长按网页中的图片时下载并存入相册，结果以 toast 提示
+     */
+    public void saveWebviewImageToGallery(final Activity activity, View webView, boolean isSystemCore) {
+        if (!isSystemCore || !(webView instanceof WebView)) return;
+        webView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                WebView.HitTestResult result = ((WebView) v).getHitTestResult();
+                if (result == null || result.getType() != WebView.HitTestResult.IMAGE_TYPE
+                        && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+                    return false;
+                }
+                final String url = result.getExtra();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        File file = new File(activity.getCacheDir(), "web_" + System.currentTimeMillis() + ".png");
+                        final boolean saved = Http.download(url, file.getAbsolutePath())
+                                && Image.saveToGallery(activity, BitmapFactory.decodeFile(file.getAbsolutePath()), file.getName());
+                        file.delete();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showShort(activity, saved ? R.string.image_saved : R.string.image_save_fail);
+                            }
+                        });
+                    }
+                }).start();
+                return true;
+            }
+        });
+    }
+}
