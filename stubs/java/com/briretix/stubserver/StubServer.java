@@ -143,6 +143,16 @@ public class StubServer {
                 return getIp(token, ex.getRemoteAddress().getAddress().getHostAddress());
             case "/custom/config/time.json":
                 return ok(obj("time", System.currentTimeMillis()));
+            case "/yxt/servlet/user/checkPwd":
+                return checkPwd(token, str(body, "passwd"));
+            case "/yxt/servlet/user/updateInfo":
+                return updateInfo(token, body);
+            case "/yxt/servlet/user/getUserInfo":
+                return userInfo(token, body);
+            case "/briretix/servlet/json/checkMobile":
+                return checkMobile(token, str(body, "mobile"));
+            case "/briretix/servlet/json/bindUserPhone":
+                return bindUserPhone(token, body, requestId);
             default:
                 return null;
         }
@@ -391,6 +401,58 @@ public class StubServer {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    // ---- the "me" pages: password, mobile number, profile ----
+
+    static final int PHONE_ALREADY_BOUND = 110002, BIND_WRONG_SMS_CODE = 111001;
+
+    private JsonElement checkPwd(String token, String md5) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        return md5 != null && md5.equalsIgnoreCase(str(user, "password")) ? ok(null) : error(NO_SUCH_USER, "wrong password", null);
+    }
+
+    /** Column 5 is the password (MD5); other columns are not kept by this stand-in. */
+    private JsonElement updateInfo(String token, JsonObject req) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        if (req.get("column").getAsInt() == 5) user.addProperty("password", str(req, "value"));
+        return ok(obj("result", 0));
+    }
+
+    private JsonElement userInfo(String token, JsonObject req) {
+        if (userOf(token) == null) return error(TOKEN_ERROR, "token error", null);
+        JsonObject a = account(req.get("userId").getAsInt());
+        if (a == null) return error(NO_SUCH_USER, "no such user", null);
+        return ok(obj("myid", a.get("myid").getAsInt(), "name", str(a, "name"), "loginName", str(a, "loginName"),
+                "mobile", str(a, "mobile"), "score", a.has("score") ? a.get("score").getAsLong() : 0));
+    }
+
+    private boolean bound(String phone) {
+        for (JsonElement e : data.getAsJsonArray("accounts")) {
+            if (String.valueOf(phone).equals(str(e.getAsJsonObject(), "mobile"))) return true;
+        }
+        return false;
+    }
+
+    private JsonElement checkMobile(String token, String phone) {
+        if (userOf(token) == null) return error(TOKEN_ERROR, "token error", null);
+        return bound(phone) ? error(PHONE_ALREADY_BOUND, "bound", null) : ok(null);
+    }
+
+    /** Binds phone to the user when smsCode is the code last sent to it. */
+    private JsonElement bindUserPhone(String token, JsonObject req, String requestId) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        String phone = str(req, "phone");
+        if (requestId == null || phone == null || !String.valueOf(str(req, "smsCode")).equals(sentCodes.get(phone))) {
+            return error(BIND_WRONG_SMS_CODE, "wrong sms code", null);
+        }
+        if (bound(phone)) return error(PHONE_ALREADY_BOUND, "bound", null);
+        sentCodes.remove(phone);
+        user.addProperty("mobile", phone);
+        return ok(null);
     }
 
     // ---- JSON and HTTP ----

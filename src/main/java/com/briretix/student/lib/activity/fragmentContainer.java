@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.fragment.PrivacyListFragment;
+import com.briretix.student.lib.fragment.modifyPhoneFragment;
+import com.briretix.student.lib.fragment.modifyPwdFragment;
 
 import java.io.Serializable;
 
@@ -113,6 +116,12 @@ public class fragmentContainer extends BaseActivity {
             return null;
         }
         switch (content) {
+            case "modify_pwd":
+                return new modifyPwdFragment();
+            case "modify_phone":
+                return new modifyPhoneFragment();
+            case "FRAGMENT_RELEATE_PRIVACY":
+                return new PrivacyListFragment();
             default:
                 return null;
         }

@@ -28,6 +28,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.activity.ConsultingPhoneActivity;
 import com.briretix.student.lib.classfunction.fragment.ClassDetailFragment;
 import com.briretix.student.lib.classfunction.fragment.ClassMasterFragment;
+import com.briretix.student.lib.fragment.pad.PersonalInfoFragment;
 import com.briretix.student.lib.service.DataService;
 import com.briretix.student.lib.util.Custom;
 import com.briretix.student.lib.util.Res;
@@ -123,7 +124,7 @@ public class Navigation2 extends BaseFragment implements View.OnClickListener {
 		}
 		// Any pending news for study center sections re-marks the study center button on entry.
 		if(appLike.getShowNews("action show news less") || appLike.getShowNews("action show news tutor") || appLike.getShowNews("action show news ZY") || appLike.getShowNews("action show news liveclass")){
-			imageAdd.showNews(false);
+			imageAdd.showNews(true);
 		}
 
 		nb_user.showNews(appLike.getShowNews("action show news user"));
@@ -156,7 +157,7 @@ public class Navigation2 extends BaseFragment implements View.OnClickListener {
                     imageAdd.setVisibility(View.GONE);
                     f_user = getFragmentManager().findFragmentByTag(TAG_USER);
                     if (f_user == null) {
-                        f_user = new userFragment();
+                        f_user = new PersonalInfoFragment();
                         getFragmentManager().beginTransaction().add(R.id.fl_main, f_user, TAG_USER).commit();
                     } else {
                         getFragmentManager().beginTransaction().show(f_user).commit();
@@ -380,7 +381,7 @@ public class Navigation2 extends BaseFragment implements View.OnClickListener {
 		appLike.setShowNews("action show news user", false);
 		f_user = getFragmentManager().findFragmentByTag(TAG_USER);
 		if (f_user == null) {
-			f_user = new userFragment();
+			f_user = new PersonalInfoFragment();
 			getFragmentManager().beginTransaction().add(R.id.fl_main, f_user, TAG_USER).commit();
 		}
 		getFragmentManager().beginTransaction().show(f_user).commitAllowingStateLoss();

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.activity.ConsultingPhoneActivity;
+import com.briretix.student.lib.fragment.pad.PersonalInfoFragment;
 import com.briretix.student.lib.util.Custom;
 import com.briretix.student.lib.util.Res;
 import com.briretix.student.lib.view.NavigButton;
@@ -89,6 +90,7 @@ public class NavigationNormal extends BaseFragment implements View.OnClickListen
         filter.addAction(ACTION_SHOW_NEWS_ZY);
         filter.addAction(ACTION_SHOW_NEWS_LIVECLASS);
 
+        filter.addAction("navigate_to_user_fragment");
         filter.addAction("navigate_to_shop");
         filter.addAction("jump_shop_detail");
 
@@ -162,7 +164,7 @@ public class NavigationNormal extends BaseFragment implements View.OnClickListen
             nb_liveclass.setChecked(true);
         }
         else{
-            currentFragment = f_user = new userFragment();
+            currentFragment = f_user = new PersonalInfoFragment();
             getFragmentManager().beginTransaction().add(R.id.fl_main, f_user).commit();
             nb_user.setChecked(true);
         }
@@ -347,7 +349,7 @@ public class NavigationNormal extends BaseFragment implements View.OnClickListen
                 unCheckAll(R.id.nb_user);
                 appLike.setShowNews(ACTION_SHOW_NEWS_USER, false);
                 if (f_user == null) {
-                    f_user = new userFragment();
+                    f_user = new PersonalInfoFragment();
                     getFragmentManager().beginTransaction().add(R.id.fl_main, f_user, TAG_USER).commit();
                 }
                 getFragmentManager().beginTransaction().show(f_user).commit();
@@ -364,7 +366,7 @@ public class NavigationNormal extends BaseFragment implements View.OnClickListen
         nb_user.showNews(false);
         appLike.setShowNews(ACTION_SHOW_NEWS_USER, false);
         if (f_user == null) {
-            f_user = new userFragment();
+            f_user = new PersonalInfoFragment();
             getFragmentManager().beginTransaction().add(R.id.fl_main, f_user, TAG_USER).commit();
         }
         getFragmentManager().beginTransaction().show(f_user).commit();
@@ -399,9 +401,7 @@ public class NavigationNormal extends BaseFragment implements View.OnClickListen
     public void checkShopWithGotoMarketProducts(String queryParams, String teacherId) {
 
         if (!nb_shop.getChecked()) {
-            // nb_shop_pop matches none of the tab ids, so every tab ends up unchecked here,
-            // including nb_shop itself.
-            unCheckAll(R.id.nb_shop_pop);
+            unCheckAll(R.id.nb_shop);
             if (f_shop == null) {
                 f_shop = Custom.getCustomShop();
                 getFragmentManager().beginTransaction().add(R.id.fl_main, f_shop, TAG_SHOP).commit();

@@ -140,6 +140,7 @@ public class NavigationPad extends BaseFragment implements View.OnClickListener 
                 else if("action show news less".equals(action)){
                     nb_course.showNews(true);
                 }else if("action show news tutor".equals(action)){
+                    nb_tutor.showNews(true);
                 }else if("action show news ZY".equals(action)){
                     nb_homework.showNews(true);
                 }else if("action show news liveclass".equals(action)){

@@ -93,20 +93,20 @@ public class modifyPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initView(View view) {
-        ImageView back = (ImageView) view.findViewById(R.id_2.back_image);
-        phoneEt = (EditText) view.findViewById(R.id_2.phone_et);
-        saveTv = (TextView) view.findViewById(R.id_2.save);
-        securityImageEt = (EditText) view.findViewById(R.id_2.security_image_code_et);
-        securityImageIv = (ImageView) view.findViewById(R.id_2.security_image_iv);
-        securityCodetv = (TextView) view.findViewById(R.id_2.security_code_tv);
-        securityCodeEt = (EditText) view.findViewById(R.id_2.security_code_et);
-        ivClearPhone = (ImageView) view.findViewById(R.id_2.ivClearPhone);
+        ImageView back = (ImageView) view.findViewById(R.id.back_image);
+        phoneEt = (EditText) view.findViewById(R.id.phone_et);
+        saveTv = (TextView) view.findViewById(R.id.save);
+        securityImageEt = (EditText) view.findViewById(R.id.security_image_code_et);
+        securityImageIv = (ImageView) view.findViewById(R.id.security_image_iv);
+        securityCodetv = (TextView) view.findViewById(R.id.security_code_tv);
+        securityCodeEt = (EditText) view.findViewById(R.id.security_code_et);
+        ivClearPhone = (ImageView) view.findViewById(R.id.ivClearPhone);
         ivClearPhone.setOnClickListener(this);
         back.setOnClickListener(this);
         saveTv.setOnClickListener(this);
         securityImageIv.setOnClickListener(this);
         securityCodetv.setOnClickListener(this);
-        tvTitle = (TextView) view.findViewById(R.id_2.title_name);
+        tvTitle = (TextView) view.findViewById(R.id.title_name);
         // The title depends on whether the user already has a phone number. bindPhone later
         // compares the title text to choose which success message to show.
         LoginResp user = appLike.getUser();
@@ -132,18 +132,18 @@ public class modifyPhoneFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.back_image:
+            case R.id.back_image:
                 getActivity().finish();
                 break;
-            case R.id_2.ivClearPhone:
+            case R.id.ivClearPhone:
                 phoneEt.setText("");
                 break;
-            case R.id_2.save:
+            case R.id.save:
                 String phone = phoneEt.getText().toString().trim();
                 String trim = securityCodeEt.getText().toString().trim();
                 bindPhone(phone, trim);
                 break;
-            case R.id_2.security_code_tv:
+            case R.id.security_code_tv:
                 final String phoneNum = phoneEt.getText().toString().trim();
                 // Requires exactly 11 characters before asking the server. Whether the number is a
                 // valid mobile number is checked separately in setEnabled.
@@ -181,7 +181,7 @@ public class modifyPhoneFragment extends BaseFragment implements View.OnClickLis
                     });
                 }
                 break;
-            case R.id_2.security_image_iv:
+            case R.id.security_image_iv:
                 getBitmap();
                 break;
         }

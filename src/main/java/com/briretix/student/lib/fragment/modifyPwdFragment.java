@@ -171,8 +171,10 @@ public class modifyPwdFragment extends BaseFragment implements View.OnClickListe
                         // 去掉中文字符和空格
                         if (c >= '\u4e00' && c <= '\u9fff') {
                             s.delete(i, i + 1);
+                            i--;
                         } else if (c == ' ') {
                             s.delete(i, i + 1);
+                            i--;
                         }
                     }
                 }

@@ -113,7 +113,7 @@ public class navigationT extends BaseFragment implements View.OnClickListener {
         nb_student.setOnClickListener(this);
         nb_user.setOnClickListener(this);
 
-        nb_zy.showNews(appLike.getShowNews(TAG_Z));
+        nb_zy.showNews(appLike.getShowNews(ACTION_SHOW_TEA_ZY));
         // The "zyj" badge is read from the same key the receiver and onClick use for that tab, not
         // from TAG_ZYJ.
         nb_zyj.showNews(appLike.getShowNews("action show news zyj"));
@@ -270,8 +270,6 @@ public class navigationT extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.nb_zy://作业
                 nb_zy.showNews(false);
-                // The new-homework badge is cleared under ACTION_SHOW_TEA_ZY, while onCreateView
-                // reads it under TAG_Z.
                 appLike.setShowNews(ACTION_SHOW_TEA_ZY, false);
                 // 记录老师最近一次打开作业的时间
                 appLike.getShared().edit()
@@ -451,7 +449,7 @@ public class navigationT extends BaseFragment implements View.OnClickListener {
         }
         unCheckAll(v.getId());
         if (f_u == null) {
-            f_u = new userFragmentHT();
+            f_u = new userFragmentT();
             getFragmentManager().beginTransaction().add(R.id.fl_main, f_u,
                     TAG_USER).commit();
         }

@@ -145,4 +145,38 @@ public class DataService {
         enqueue(post("briretix/servlet/json/public/forget/checkSms", json("mobile", phone, "smsCode", smsCode), null, requestId),
                 body -> callBack.success(new JSONObject(body).getInt("code")), callBack::fail);
     }
+
+    // ---- the "me" pages: password, mobile number, profile ----
+
+    public interface CheckPWDResult {
+        void succeed();
+
+        void failed();
+    }
+
+    /** Checks the logged-in user's password (MD5): succeed when it is right, else failed. */
+    public void checkPWD(String md5, CheckPWDResult result) {
+        String token = AppLike.getAppLike().getToken();
+        enqueue(post("yxt/servlet/user/checkPwd", json("passwd", md5), token, null), body -> {
+            if (new JSONObject(body).getInt("code") == 0) result.succeed();
+            else result.failed();
+        }, result::failed);
+    }
+
+    /**
+     * Whether phone can be bound to an account of this kind (0 teacher, 1 student): success gets the
+     * reply's code (0 free, 110002 already bound); fail means the server could not be asked.
+     */
+    public void checkMobile(String phone, int kind, CheckUserWithImgCode callBack) {
+        enqueue(post("briretix/servlet/json/checkMobile", json("mobile", phone, "type", kind), AppLike.getAppLike().getToken(), null),
+                body -> callBack.success(new JSONObject(body).getInt("code")), callBack::fail);
+    }
+
+    /** A user's profile: broadcast get_user_info with extra "data" (the reply), or get_user_info_fail. */
+    public void getUserInfo(String token, int userId, String role) {
+        enqueue(post("yxt/servlet/user/getUserInfo", json("userId", userId, "role", role), token, null),
+                body -> broadcast(new Intent(new JSONObject(body).getInt("code") == 0 ? "get_user_info" : "get_user_info_fail")
+                        .putExtra("data", body)),
+                () -> broadcast(new Intent("get_user_info_fail")));
+    }
 }
