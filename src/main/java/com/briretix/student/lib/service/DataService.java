@@ -262,6 +262,8 @@ public class DataService {
     public void sendVideoToPolyv(String token, String writeToken, String json, File file, String sign) {
         enqueue(multipart("yxt/servlet/polyv/uploadfile", token, fields("writetoken", writeToken, "JSONRPC", json, "sign", sign), "Filedata", file),
                 body -> broadcast(new Intent("send_video_success").putExtra("sendSuccess", body)), null);
+    }
+
     // ---- the "me" pages: password, mobile number, profile ----
 
     public interface CheckPWDResult {
