@@ -1,5 +1,6 @@
 package com.briretix.student.lib.activity;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.briretix.student.lib.Manifest;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.util.ToastUtil;
 
@@ -84,6 +86,10 @@ public class AcceptPrivacyActivity extends BaseActivity implements View
         // consent.
         appLike.setPrivacy(true);
         appLike.initUmAgent();
+        // Opened by Login after a login (not for a result): Login goes on to the main screen.
+        if (getCallingActivity() == null) {
+          sendBroadcast(new Intent("accept_privacy_policy"), Manifest.permission.P_online);
+        }
         finish();
         break;
     }

@@ -831,7 +831,7 @@ public class Login extends BaseActivity implements View.OnClickListener, View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0) {
-            String mobile = data.getStringExtra("mobile");
+            String mobile = data == null ? null : data.getStringExtra("mobile");
             if (!TextUtils.isEmpty(mobile)) {
                 et_username.setText(mobile);
             }
