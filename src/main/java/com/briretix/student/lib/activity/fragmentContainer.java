@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.fragment.ForgetPasswordFragment;
 
 import java.io.Serializable;
 
@@ -113,6 +114,9 @@ public class fragmentContainer extends BaseActivity {
             return null;
         }
         switch (content) {
+            case "forget":
+            case "forget_pwd":
+                return new ForgetPasswordFragment();
             default:
                 return null;
         }
