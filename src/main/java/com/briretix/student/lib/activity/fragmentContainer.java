@@ -13,6 +13,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.fragment.PrivacyListFragment;
 import com.briretix.student.lib.fragment.modifyPhoneFragment;
 import com.briretix.student.lib.fragment.modifyPwdFragment;
+import com.briretix.student.lib.fragment.ForgetPasswordFragment;
 
 import java.io.Serializable;
 
@@ -128,6 +129,9 @@ public class fragmentContainer extends BaseActivity {
                 return new modifyPhoneFragment();
             case "FRAGMENT_RELEATE_PRIVACY":
                 return new PrivacyListFragment();
+            case "forget":
+            case "forget_pwd":
+                return new ForgetPasswordFragment();
             default:
                 return null;
         }
