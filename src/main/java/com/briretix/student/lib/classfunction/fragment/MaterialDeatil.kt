@@ -181,7 +181,7 @@ class MaterialDeatil : BaseFragment() {
 
             mSAdapter?.setOnItemChildClickListener { adapter, view, position ->
 
-                mSAdapter?.getData()?.get(position)?.let { bean ->
+                mSAdapter?.data?.get(position)?.let { bean ->
                     val selected = view!!.isSelected
                     // The selected icon means the row is already collected. Cancelling needs the
                     // favorite id, so a row without one is ignored.
@@ -208,7 +208,7 @@ class MaterialDeatil : BaseFragment() {
                                 view!!.isSelected = !selected
                                 // The returned id is kept on the bean so a later tap can cancel
                                 // this collection without a reload.
-                                bean.setFavId(t!!.`get_id`())
+                                bean.setFavId(t!!._id)
                                 MyToast.makeText(it.context, getString(R.string.collection_succ), MyToast.InfoType.Success).show()
                             }
                         })
@@ -218,7 +218,7 @@ class MaterialDeatil : BaseFragment() {
             }
 
             mTAdapter?.setOnItemChildClickListener { adapter, view, position ->
-                mTAdapter?.getData()?.get(position)?.let { bean ->
+                mTAdapter?.data?.get(position)?.let { bean ->
                     if(appLike.isPad()){
                         // On pads the popup is anchored to the row's parent view, not the tapped
                         // icon.
@@ -248,8 +248,8 @@ class MaterialDeatil : BaseFragment() {
         }
         mMaterialModel.contentList.observe(this,object :Observer<List<FileCommon>>{
             override fun onChanged(t: List<FileCommon>?) {
-                mSAdapter?.setNewInstance(t)
-                mTAdapter?.setNewInstance(t)
+                mSAdapter?.setNewInstance(t?.toMutableList())
+                mTAdapter?.setNewInstance(t?.toMutableList())
                 fileCommons = t
             }
         })

@@ -251,7 +251,7 @@ class QuestionFragment : BaseFragment() , View.OnClickListener, DeckChildView.Li
             mRvHistory!!.adapter = mSearchAdapter
         }
 
-        mSearchAdapter?.setMItemClickListener(object : SeacherHistoryAdapter.OnItemClickListener {
+        mSearchAdapter?.mItemClickListener = (object : SeacherHistoryAdapter.OnItemClickListener {
             override fun onItemClick(v: View, content: String) {
                 mEtSearch?.setText(content)
                 searchQa(content)
@@ -298,7 +298,7 @@ class QuestionFragment : BaseFragment() , View.OnClickListener, DeckChildView.Li
                     } else {
                         mSlLayout.setEmptyImage(R.drawable.bg_homework_empty)
                     }
-                    mSlLayout.showEmpty(handle.getMsg())
+                    mSlLayout.showEmpty(handle.msg)
                     mLvQa?.onRefreshComplete()
                     // The list is hidden on empty so that the state layout's empty view shows
                     // through; ContentHandle makes it visible again.
@@ -438,7 +438,7 @@ class QuestionFragment : BaseFragment() , View.OnClickListener, DeckChildView.Li
             cancleSearch()
             // A search always restarts at offset 0 with 10 rows, using the status tab that is
             // currently selected.
-            mQaViewModel.searchQa(0, 10, mStatus, entity?.id, etText)
+            mQaViewModel.searchQa(0, 10, mStatus, entity!!.id, etText)
             // mIsSearch is set only when entity is non-null. Without a class, no search request is
             // made and the flag keeps its old value.
             mIsSearch = true

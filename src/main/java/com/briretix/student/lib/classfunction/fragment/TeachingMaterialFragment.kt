@@ -148,7 +148,7 @@ class TeachingMaterialFragment : BaseFragment() {
         // These observers are registered on every onViewCreated call, and loadData then requests
         // the list, so the empty or loading state and the item count follow the latest result.
         mMaterialModel.packageList.observe(this, Observer {
-            mAdapter?.data = it
+            mAdapter?.setNewInstance(it)
             mAdapter?.notifyDataSetChanged()
             mTvPackageNums?.apply {
                 // The count text uses the size of the list just delivered, not the adapter's

@@ -136,7 +136,7 @@ class MaterialViewModel : BaseNonXViewModel() {
             return
         showLoading()
         var req = SIdReq().also {
-            it.id = id
+            it.setId(id)
             // The folder id is sent only when it is not empty. Without it, the request covers the
             // top level of the package.
             if (!TextUtils.isEmpty(dirId))

@@ -1,0 +1,6 @@
+package com.briretix.student.lib.base
+
+/**
+ * Toast 提示
+ */
+class ToastHandle(var msg: String) : DefalutHandle()
