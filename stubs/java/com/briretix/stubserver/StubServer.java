@@ -1,4 +1,4 @@
-// Stand-in for the platform server (login path): answers from stubs/server-data.json and the requests it gets.
+// Stand-in for the platform server (login path and the class screens): answers from stubs/server-data.json and the requests it gets.
 package com.briretix.stubserver;
 
 import com.google.gson.Gson;
@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,6 +57,7 @@ public class StubServer {
     private final Map<String, Integer> smsSentToday = new HashMap<>();
     private final List<Map<String, String>> events = new ArrayList<>();
     private final List<String> ipReports = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
 
     /** Homework, uploads, check-ins and collections (seed: homework-data.json beside the data file). */
     public final HomeworkRoutes homework;
@@ -98,6 +100,11 @@ public class StubServer {
     /** A copy of the analytics events received so far (their query parameters). */
     public synchronized List<Map<String, String>> events() {
         return new ArrayList<>(events);
+    }
+
+    /** The class calls received so far: path, a space, then the request body. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     // ---- dispatch ----
@@ -164,6 +171,32 @@ public class StubServer {
                 return checkMobile(token, str(body, "mobile"));
             case "/briretix/servlet/json/bindUserPhone":
                 return bindUserPhone(token, body, requestId);
+            case "/gt/servlet/oldgroup/getMyGroups":
+            case "/gt/servlet/group/groupInfo":
+            case "/gt/servlet/oldgroup/setEnableJoin":
+            case "/gt/servlet/oldgroup/delGroup":
+            case "/gt/servlet/oldgroup/isStudentInGroup":
+            case "/gt/servlet/oldgroup/getgroupstudent":
+            case "/yxt/servlet/user/nc/getStudentInfo":
+            case "/question/exam/yxt/list":
+            case "/question/exam/yxt/groupExamDetail":
+            case "/question/exam/yxt/revoke":
+            case "/question/exam/yxt/delete":
+            case "/yxt/servlet/qa/getQAthreadForM":
+            case "/yxt/servlet/qa/HideQAThread":
+            case "/yxt/servlet/qa/getUnreadNum":
+            case "/yxt/servlet/bigDir/getPackageList":
+            case "/yxt/servlet/bigDir/getContent":
+            case "/yxt/servlet/bigDir/getProgressList":
+            case "/yxt/servlet/fav/filesFav":
+            case "/yxt/servlet/fav/saveInfo":
+            case "/yxt/servlet/fav/remove":
+            case "/yxt/servlet/user/getWKProgress": {
+                JsonObject user = userOf(token);
+                if (user == null) return error(TOKEN_ERROR, "token error", null);
+                requests.add(path + " " + body);
+                return classJob(path, user, body);
+            }
             default:
                 return null;
         }
@@ -382,6 +415,314 @@ public class StubServer {
         if (user == null) return error(TOKEN_ERROR, "token error", null);
         ipReports.add(user.get("myid") + " " + ip);
         return ok(obj("ip", ip));
+    }
+
+    // ---- classes: groups, class tests, class questions, teaching materials ----
+
+    private JsonElement classJob(String path, JsonObject user, JsonObject req) {
+        int me = user.get("myid").getAsInt();
+        switch (path) {
+            case "/gt/servlet/oldgroup/getMyGroups":
+                JsonArray mine = new JsonArray();
+                for (JsonElement g : data.getAsJsonArray("groups")) if (role(g.getAsJsonObject(), me) != null) mine.add(groupEntity(g.getAsJsonObject()));
+                return ok(mine);
+            case "/gt/servlet/group/groupInfo":
+                JsonArray info = new JsonArray();
+                for (JsonElement id : req.getAsJsonArray("groupIds")) {
+                    JsonObject g = group(id.getAsInt());
+                    if (g != null) info.add(groupEntity(g));
+                }
+                return ok(info);
+            case "/gt/servlet/oldgroup/setEnableJoin": {
+                JsonObject g = group(req.get("groupId").getAsInt());
+                if (g == null || g.get("createrId").getAsInt() != me) return error(403, "not the class's creator", null);
+                g.add("isCanJoin", req.get("enableJoin"));
+                return ok(null);
+            }
+            case "/gt/servlet/oldgroup/delGroup": {
+                JsonObject g = group(req.get("groupId").getAsInt());
+                if (g == null || g.get("createrId").getAsInt() != me) return error(403, "not the class's creator", null);
+                data.getAsJsonArray("groups").remove(g);
+                return ok(null);
+            }
+            case "/gt/servlet/oldgroup/isStudentInGroup": {
+                JsonObject g = group(req.get("groupId").getAsInt());
+                boolean exists = g != null && g.get("activeEndMs").getAsLong() > System.currentTimeMillis();
+                return ok(obj("groupExist", exists, "inGroup", g != null && g.getAsJsonArray("studentIds").contains(req.get("studentId"))));
+            }
+            case "/gt/servlet/oldgroup/getgroupstudent": {
+                JsonObject g = group(req.get("groupId").getAsInt());
+                return ok(obj("students", g == null ? new JsonArray() : users(g.getAsJsonArray("studentIds"))));
+            }
+            case "/yxt/servlet/user/nc/getStudentInfo":
+                return ok(users(req.getAsJsonArray("userId")));
+            case "/question/exam/yxt/list":
+                return examList(me, req);
+            case "/question/exam/yxt/groupExamDetail": {
+                JsonArray res = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("examResults")) {
+                    JsonObject r = e.getAsJsonObject();
+                    int status = req.get("status").getAsInt();
+                    if (str(r, "examGroupId").equals(str(req, "groupExamId")) && (status == 0 || r.get("status").getAsInt() == status)) res.add(r);
+                }
+                return ok(page(res, req.get("pageStart").getAsInt() * req.get("pageSize").getAsInt(), req.get("pageSize").getAsInt(), "res"));
+            }
+            case "/question/exam/yxt/revoke": {
+                JsonObject exam = byId("groupExams", str(req, "id"));
+                if (exam == null || exam.get("createrId").getAsInt() != me || exam.get("status").getAsInt() == 30) return error(403, "cannot recall", null);
+                exam.addProperty("status", 30);
+                for (JsonElement r : data.getAsJsonArray("examResults")) {
+                    if (str(r.getAsJsonObject(), "examGroupId").equals(str(exam, "_id"))) r.getAsJsonObject().addProperty("status", 70);
+                }
+                return ok(null);
+            }
+            case "/question/exam/yxt/delete": {
+                JsonObject exam = byId("groupExams", str(req, "id"));
+                if (exam != null && exam.get("createrId").getAsInt() == me && exam.get("status").getAsInt() != 10 && exam.get("status").getAsInt() != 50) {
+                    data.getAsJsonArray("groupExams").remove(exam);
+                    return ok(null);
+                }
+                JsonObject result = byId("examResults", str(req, "id"));
+                if (result != null && result.get("userId").getAsInt() == me && result.get("status").getAsInt() == 70) {
+                    data.getAsJsonArray("examResults").remove(result);
+                    return ok(null);
+                }
+                return error(403, "cannot delete", null);
+            }
+            case "/yxt/servlet/qa/getQAthreadForM":
+                return qaThreads(user, req);
+            case "/yxt/servlet/qa/HideQAThread":
+                for (JsonElement e : data.getAsJsonArray("qaThreads")) {
+                    JsonObject t = e.getAsJsonObject().getAsJsonObject("thread");
+                    if (t.get("id").getAsInt() == req.get("qaId").getAsInt()) {
+                        t.addProperty("hidden", true);
+                        return ok(null);
+                    }
+                }
+                return error(404, "no such question", null);
+            case "/yxt/servlet/qa/getUnreadNum": {
+                JsonArray nums = new JsonArray();
+                for (JsonElement id : req.getAsJsonArray("groupIds")) {
+                    int unanswered = 0, all = 0;
+                    for (JsonElement e : data.getAsJsonArray("qaThreads")) {
+                        JsonObject t = e.getAsJsonObject().getAsJsonObject("thread");
+                        if (t.get("groupId").equals(id) && !t.has("hidden")) {
+                            all++;
+                            if ((t.get("status").getAsInt() & 1) == 0) unanswered++;
+                        }
+                    }
+                    nums.add(obj("groupId", id.getAsInt(), "qaNum", unanswered, "questionNum", all));
+                }
+                return ok(nums);
+            }
+            case "/yxt/servlet/bigDir/getPackageList":
+                return packageList(me, req.getAsJsonArray("groupIds"));
+            case "/yxt/servlet/bigDir/getContent": {
+                JsonArray files = new JsonArray();
+                JsonElement folder = data.getAsJsonObject("folders").get(str(req, "id"));
+                if (folder != null) for (JsonElement f : folder.getAsJsonArray()) files.add(fileCommon(f.getAsJsonObject(), me));
+                return ok(files);
+            }
+            case "/yxt/servlet/bigDir/getProgressList": {
+                JsonArray list = new JsonArray();
+                JsonObject g = group(req.get("groupId").getAsInt());
+                for (JsonElement sid : g == null ? new JsonArray() : g.getAsJsonArray("studentIds")) {
+                    list.add(obj("userId", sid.getAsInt(), "groupId", g.get("id").getAsInt(), "userType", 1,
+                            "watchProgress", watched(sid.getAsInt(), str(req, "id"))));
+                }
+                return ok(list);
+            }
+            case "/yxt/servlet/fav/filesFav": {
+                JsonArray favs = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("favs")) {
+                    JsonObject f = e.getAsJsonObject();
+                    if (f.get("userId").getAsInt() == me && req.getAsJsonArray("fileIds").contains(f.get("fileId"))) favs.add(obj("fileId", str(f, "fileId"), "_id", str(f, "_id")));
+                }
+                return ok(favs);
+            }
+            case "/yxt/servlet/fav/saveInfo": {
+                JsonObject fav = obj("_id", "fav" + Long.toHexString(random.nextLong()), "userId", me, "fileId", str(req, "fileId"), "dirId", str(req, "dirId"));
+                data.getAsJsonArray("favs").add(fav);
+                return ok(obj("fileId", str(fav, "fileId"), "_id", str(fav, "_id")));
+            }
+            case "/yxt/servlet/fav/remove": {
+                JsonObject fav = byId("favs", str(req, "favId"));
+                if (fav == null || fav.get("userId").getAsInt() != me) return error(404, "no such favourite", null);
+                data.getAsJsonArray("favs").remove(fav);
+                return ok(null);
+            }
+            default: {
+                JsonArray progress = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("watch")) {
+                    JsonObject w = e.getAsJsonObject();
+                    if (w.get("userId").getAsInt() == me && req.getAsJsonArray("dirId").contains(w.get("dirId"))) progress.add(obj("fileId", str(w, "fileId"), "lastProgress", w.get("lastProgress").getAsInt()));
+                }
+                return ok(progress);
+            }
+        }
+    }
+
+    /** "teacher", "assistant" or "student" when the user belongs to the class, else null. */
+    private static String role(JsonObject g, int me) {
+        JsonPrimitive id = new JsonPrimitive(me);
+        if (g.getAsJsonArray("teacherIds").contains(id)) return "teacher";
+        if (g.getAsJsonArray("assistantIds").contains(id)) return "assistant";
+        return g.getAsJsonArray("studentIds").contains(id) ? "student" : null;
+    }
+
+    private JsonObject group(int id) {
+        for (JsonElement e : data.getAsJsonArray("groups")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    private JsonObject groupEntity(JsonObject g) {
+        JsonObject r = obj("id", g.get("id").getAsInt(), "groupName", str(g, "name"), "sCount", g.getAsJsonArray("studentIds").size(),
+                "teacherId", g.getAsJsonArray("teacherIds").get(0).getAsInt());
+        for (String k : new String[]{"orgId", "groupRemarks", "createAt", "createrId", "activeStartMs", "activeEndMs", "questionPerDay", "questionTotal", "isCanJoin"}) {
+            if (g.has(k)) r.add(k, g.get(k));
+        }
+        return r;
+    }
+
+    private JsonArray users(JsonArray ids) {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject a = account(id.getAsInt());
+            if (a != null) list.add(obj("id", id.getAsInt(), "name", str(a, "name"), "loginName", str(a, "loginName")));
+        }
+        return list;
+    }
+
+    private JsonObject byId(String collection, String id) {
+        for (JsonElement e : data.getAsJsonArray(collection)) if (String.valueOf(id).equals(str(e.getAsJsonObject(), "_id"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonObject page(JsonArray all, int start, int len, String key) {
+        JsonArray part = new JsonArray();
+        for (int i = start; i < Math.min(all.size(), start + len); i++) part.add(all.get(i));
+        JsonObject r = new JsonObject();
+        r.add(key, part);
+        r.addProperty("total", all.size());
+        return r;
+    }
+
+    /**
+     * A teacher's list holds the class tests (type 1 published, 2 not yet published; status 0 all, or
+     * 10 waiting to be checked, 20 finished, 30 recalled), a student's the results of the published ones.
+     */
+    private JsonElement examList(int me, JsonObject req) {
+        int groupId = req.getAsJsonArray("groupId").get(0).getAsInt();
+        JsonObject g = group(groupId);
+        if (g == null || role(g, me) == null) return error(403, "not in this class", null);
+        int type = req.get("type").getAsInt(), status = req.get("status").getAsInt();
+        JsonArray rows = new JsonArray();
+        if ("student".equals(role(g, me))) {
+            for (JsonElement e : data.getAsJsonArray("examResults")) {
+                JsonObject r = e.getAsJsonObject();
+                JsonObject exam = byId("groupExams", str(r, "examGroupId"));
+                if (r.get("userId").getAsInt() == me && r.get("groupId").getAsInt() == groupId) {
+                    JsonObject row = r.deepCopy();
+                    if (exam != null) row.add("examInfo", exam.get("examInfo"));
+                    rows.add(row);
+                }
+            }
+        } else {
+            for (JsonElement e : data.getAsJsonArray("groupExams")) {
+                JsonObject exam = e.getAsJsonObject();
+                int s = exam.get("status").getAsInt();
+                boolean published = s != 0;
+                if (exam.get("groupId").getAsInt() == groupId && published == (type != 2)
+                        && (status == 0 || (status == 10 && s == 10) || (status == 20 && s == 50) || (status == 30 && s == 30))) {
+                    rows.add(exam);
+                }
+            }
+        }
+        int size = req.get("pageSize").getAsInt();
+        return ok(page(rows, req.get("pageStart").getAsInt() * size, size, "res"));
+    }
+
+    /** Status 0 all, 1 answered (bit 0 set), 2 not answered; a student sees only their own questions. */
+    private JsonElement qaThreads(JsonObject user, JsonObject req) {
+        int me = user.get("myid").getAsInt(), status = req.get("status").getAsInt();
+        String name = str(req, "name");
+        boolean student = user.get("mytype").getAsInt() == 1;
+        JsonArray all = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("qaThreads")) {
+            JsonObject t = e.getAsJsonObject().getAsJsonObject("thread");
+            boolean answered = (t.get("status").getAsInt() & 1) == 1;
+            if (t.get("groupId").getAsInt() == req.get("groupId").getAsInt() && !t.has("hidden")
+                    && (!student || t.get("studentId").getAsInt() == me)
+                    && (status == 0 || answered == (status == 1))
+                    && (name == null || str(t, "topic").contains(name))) {
+                all.add(e);
+            }
+        }
+        if (name != null) return ok(all);
+        return ok(page(all, req.get("start").getAsInt(), req.get("len").getAsInt(), "res").get("res"));
+    }
+
+    /** The packages handed to the classes; expireDate and read times are per class and user. */
+    private JsonElement packageList(int me, JsonArray groupIds) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("packages")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonArray handed = new JsonArray();
+            for (JsonElement h : p.getAsJsonArray("groups")) if (groupIds.contains(h.getAsJsonObject().get("id"))) handed.add(h);
+            if (handed.size() == 0) continue;
+            JsonObject m = obj("_id", str(p, "_id"), "dirId", str(p, "dirId"), "updateAt", p.get("updateAt").getAsLong(),
+                    "fromOrgId", p.get("fromOrgId").getAsInt(), "watchProgress", watched(me, str(p, "dirId")));
+            JsonObject fc = obj("myid", str(p, "dirId"), "name", str(p, "name"), "type", 0);
+            JsonArray dirs = new JsonArray(), files = new JsonArray();
+            collect(str(p, "dirId"), dirs, files);
+            fc.add("dirs", dirs);
+            fc.add("files", files);
+            m.add("fileCommon", fc);
+            JsonObject read = p.getAsJsonObject("readAt");
+            m.addProperty("fileReadDate", read != null && read.has(String.valueOf(me)) ? read.get(String.valueOf(me)).getAsLong() : -1L);
+            m.add("studentGroupIds", handed);
+            m.add("teacherGroupIds", handed);
+            list.add(m);
+        }
+        return ok(list);
+    }
+
+    /** Every folder and every item (folders too) below a folder, as the package summary counts them. */
+    private void collect(String folderId, JsonArray dirs, JsonArray files) {
+        JsonElement folder = data.getAsJsonObject("folders").get(folderId);
+        if (folder == null) return;
+        for (JsonElement f : folder.getAsJsonArray()) {
+            JsonObject item = obj("myid", str(f.getAsJsonObject(), "myid"));
+            files.add(item);
+            if (f.getAsJsonObject().get("type").getAsInt() == 0) {
+                dirs.add(item);
+                collect(str(f.getAsJsonObject(), "myid"), dirs, files);
+            }
+        }
+    }
+
+    private JsonObject fileCommon(JsonObject f, int me) {
+        JsonObject r = f.deepCopy();
+        r.addProperty("watchProgress", watched(me, str(f, "myid")));
+        return r;
+    }
+
+    /** How much of a file (or, for a folder, of its files on average) the user watched, in %. */
+    private int watched(int userId, String id) {
+        JsonElement folder = data.getAsJsonObject("folders").get(id);
+        if (folder != null) {
+            int sum = 0, n = 0;
+            for (JsonElement f : folder.getAsJsonArray()) {
+                sum += watched(userId, str(f.getAsJsonObject(), "myid"));
+                n++;
+            }
+            return n == 0 ? 0 : sum / n;
+        }
+        for (JsonElement e : data.getAsJsonArray("watch")) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("userId").getAsInt() == userId && id.equals(str(w, "fileId"))) return w.get("percent").getAsInt();
+        }
+        return 0;
     }
 
     // ---- data ----

@@ -86,9 +86,9 @@ public class DeckChildView<T> extends LinearLayout {
     public void onDataLoadedNew(T item) {
         if (!(item instanceof QAListEntity)) return;
         final QAListEntity entity = (QAListEntity) item;
-        mTvName.setText(entity.getThread().sname);
-        mTvTopic.setText(entity.getThread().topic);
-        mTvTime.setText(DateFormat.format("yyyy-MM-dd HH:mm", entity.getThread().updateTime));
+        mTvName.setText(entity.getThread().getSname());
+        mTvTopic.setText(entity.getThread().getTopic());
+        mTvTime.setText(DateFormat.format("yyyy-MM-dd HH:mm", entity.getThread().getUpdateTime()));
         mTvReply.setOnClickListener(v -> {
             if (mListenner != null) mListenner.clickedQuoteOrReply(entity);
         });

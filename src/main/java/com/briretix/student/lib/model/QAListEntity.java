@@ -23,9 +23,12 @@ public class QAListEntity implements Serializable {
         String topic;
         int studentId;
         int teacherId;
+        /** The asking student's name. */
+        String sname;
         /** Bit 0 set: replied. */
         int status;
         long createTime;
+        long updateTime;
 
         public int getId() {
             return id;
@@ -58,10 +61,19 @@ public class QAListEntity implements Serializable {
         public long getCreateTime() {
             return createTime;
         }
+
+        public String getSname() {
+            return sname;
+        }
+
+        public long getUpdateTime() {
+            return updateTime;
+        }
     }
 
     /** One post (a recording) of the thread. */
     public static class DetailBean implements Serializable {
+        String _id;
         long createTime;
         String locationPath;
         String cover;
@@ -76,6 +88,10 @@ public class QAListEntity implements Serializable {
 
         public String getCover() {
             return cover;
+        }
+
+        public String get_id() {
+            return _id;
         }
     }
 }

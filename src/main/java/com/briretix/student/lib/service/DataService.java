@@ -6,11 +6,15 @@ import android.graphics.BitmapFactory;
 import com.google.gson.Gson;
 import com.briretix.student.lib.AppLike;
 import com.briretix.student.lib.Manifest;
+import com.briretix.student.lib.model.QAListEntity;
 import com.briretix.util.BriretixProp;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -37,6 +41,7 @@ public class DataService {
     private static final Logger logger = Logger.getLogger(DataService.class);
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static DataService service;
+    private final List<QAListEntity> dataNewQ = new ArrayList<>();
 
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
@@ -53,6 +58,17 @@ public class DataService {
         void success(int code);
 
         void fail();
+    }
+
+    /** The result of recalling or deleting a class test. */
+    public interface TestRecall {
+        void succeed();
+
+        void fail();
+    }
+
+    public interface StudentInGroupWhenGroupIsValidCallback {
+        void inGroupOrGroupExits(boolean isInGroup, boolean isGroupExist);
     }
 
     public static synchronized DataService getService() {
@@ -296,5 +312,48 @@ public class DataService {
                 body -> broadcast(new Intent(new JSONObject(body).getInt("code") == 0 ? "get_user_info" : "get_user_info_fail")
                         .putExtra("data", body)),
                 () -> broadcast(new Intent("get_user_info_fail")));
+    }
+
+    // ---- classes ----
+
+    /** The newest questions of the teacher's classes, as last stored. */
+    public synchronized Collection<QAListEntity> getDataNewQ() {
+        return new ArrayList<>(dataNewQ);
+    }
+
+    /** Deletes a class: broadcast "group del" (extra "data", the reply) or "group del fail". */
+    public void delGroup(String token, int groupId) {
+        Runnable fail = () -> broadcast(new Intent("group del fail"));
+        enqueue(post("gt/servlet/oldgroup/delGroup", json("groupId", groupId), token, null), body -> {
+            if (new JSONObject(body).getInt("code") == 0) broadcast(new Intent("group del").putExtra("data", body));
+            else fail.run();
+        }, fail);
+    }
+
+    /** Recalls a published class test. */
+    public void revokeTest(String testId, TestRecall callBack) {
+        enqueue(post("question/exam/yxt/revoke", json("id", testId), AppLike.getAppLike().getToken(), null),
+                body -> recallResult(body, callBack), callBack::fail);
+    }
+
+    /** Deletes a class test; fromUnpublished: it is one that was never published. */
+    public void deleteTest(String testId, boolean fromUnpublished, TestRecall callBack) {
+        enqueue(post("question/exam/yxt/delete", json("id", testId, "unpublished", fromUnpublished),
+                AppLike.getAppLike().getToken(), null), body -> recallResult(body, callBack), callBack::fail);
+    }
+
+    private static void recallResult(String body, TestRecall callBack) throws JSONException {
+        if (new JSONObject(body).getInt("code") == 0) callBack.succeed();
+        else callBack.fail();
+    }
+
+    /** Whether the student is still in the class and the class is still valid (not expired or deleted). */
+    public void isStudentInGroupWhenGroupIsValid(String token, int studentId, int groupId,
+                                                 StudentInGroupWhenGroupIsValidCallback callBack) {
+        enqueue(post("gt/servlet/oldgroup/isStudentInGroup", json("studentId", studentId, "groupId", groupId), token, null),
+                body -> {
+                    JSONObject obj = new JSONObject(body).getJSONObject("obj");
+                    callBack.inGroupOrGroupExits(obj.getBoolean("inGroup"), obj.getBoolean("groupExist"));
+                }, null);
     }
 }

@@ -20,9 +20,9 @@ public class FileCommon {
     public List<FileCommon> files;
     /** Seconds. */
     public long duration;
-    public int isPPT;
+    public boolean isPPT;
     public int pptStatus;
-    public int isVideo;
+    public boolean isVideo;
     public int status;
 
     public String getMyid() {

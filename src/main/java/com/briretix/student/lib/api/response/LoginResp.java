@@ -24,6 +24,8 @@ public class LoginResp implements Serializable {
     String externalUserId;
     String myFav;
     String myFile;
+    /** Root folder of the user's micro-lessons. */
+    String myMini;
     String myServicePhone;
     String service_phone;
     /** 0 temporary, 1 formal, 2 account full. */
@@ -35,6 +37,10 @@ public class LoginResp implements Serializable {
 
     public String getToken() {
         return token;
+    }
+
+    public String getMyMini() {
+        return myMini;
     }
 
     public int getMyid() {

@@ -189,7 +189,7 @@ class MaterialDeatil : BaseFragment() {
                         if (TextUtils.isEmpty(bean.getFavId())) {
                             return@setOnItemChildClickListener
                         }
-                        val fileId: String? = bean.getFavId()
+                        val fileId: String = bean.getFavId()
                         // The row state and icon change only after the request reports back. A
                         // failed call leaves them as they were.
                         mMaterialModel.cancelCollect(fileId).observe(this@MaterialDeatil, object : Observer<Any> {
