@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.online.AppTestSupport;
 import com.briretix.stubserver.StubServer;
@@ -21,6 +24,9 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.classfunction.activity.ClassPadDetailActivity;
 import com.briretix.student.lib.classfunction.fragment.ClassDetailFragment;
 import com.briretix.student.lib.classfunction.fragment.ExamListFragment;
+import com.briretix.student.lib.classfunction.fragment.MaterialDeatil;
+import com.briretix.student.lib.classfunction.fragment.ProgressFragment;
+import com.briretix.student.lib.classfunction.fragment.TeachingMaterialFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -48,15 +54,33 @@ public class ClassScreensPadTest {
         server.stop();
     }
 
-    /** The detail pane of the first class, once its first tab (class tests) has loaded. */
+    /**
+     * The detail pane beside the class list, showing "Grade 7 Class 1" (a student's list starts with
+     * the newest class, so the student taps it), with its first tab (class tests) loaded.
+     */
     private ExamListFragment openExams(String name, String password) {
         Activity main = openClasses(name, password);
-        waitFor(() -> main.getFragmentManager().findFragmentById(R.id.fl_container) instanceof ClassDetailFragment);
-        ClassDetailFragment detail = (ClassDetailFragment) main.getFragmentManager().findFragmentById(R.id.fl_container);
+        waitFor(() -> detail(main) != null && detail(main).getView() != null);
+        ListView students = main.findViewById(R.id.lv_class);
+        if (students != null && classId(detail(main)) != 501) {
+            students.performItemClick(null, 1, 1);
+            waitFor(() -> detail(main) != null && classId(detail(main)) == 501 && detail(main).getView() != null);
+        }
+        ClassDetailFragment detail = detail(main);
         waitFor(() -> detail.getChildFragmentManager().findFragmentById(R.id.fl_container) instanceof ExamListFragment);
         ExamListFragment exams = (ExamListFragment) detail.getChildFragmentManager().findFragmentById(R.id.fl_container);
-        waitFor(() -> rows(exams).getCount() > 0);
+        waitFor(() -> exams.getView() != null && rows(exams).getCount() > 0);
         return exams;
+    }
+
+    private static ClassDetailFragment detail(Activity main) {
+        main.getFragmentManager().executePendingTransactions();
+        Fragment f = main.getFragmentManager().findFragmentById(R.id.fl_container);
+        return f instanceof ClassDetailFragment ? (ClassDetailFragment) f : null;
+    }
+
+    private static int classId(ClassDetailFragment detail) {
+        return ((com.briretix.student.lib.model.TeacherGroupEntity) detail.getArguments().getSerializable("class_message")).getId();
     }
 
     private static ListAdapter rows(ExamListFragment exams) {
@@ -72,9 +96,8 @@ public class ClassScreensPadTest {
         ExamListFragment exams = openExams("teacher1", "teacher123");
         Activity main = exams.getActivity();
         assertTrue(requested("/gt/servlet/oldgroup/getMyGroups").contains("\"userId\":1002"));
-        ClassDetailFragment detail = (ClassDetailFragment) main.getFragmentManager().findFragmentById(R.id.fl_container);
-        assertEquals(501, ((com.briretix.student.lib.model.TeacherGroupEntity) detail.getArguments().getSerializable("class_message")).getId());
-        assertTrue(detail.getView().findViewById(R.id.tv_tab_exam).isSelected());
+        assertEquals(501, classId(detail(main)));
+        assertTrue(detail(main).getView().findViewById(R.id.tv_tab_exam).isSelected());
     }
 
     @Test
@@ -86,6 +109,68 @@ public class ClassScreensPadTest {
         assertEquals("Unit 1 quiz", text(row(exams, 0), R.id.tv_test_name));
         assertEquals("1", text(row(exams, 0), R.id.tv_test_status));
         assertEquals("Reading test", text(row(exams, 1), R.id.tv_test_name));
+    }
+
+    /** Opens a tab of the first class's detail pane and returns the fragment it shows. */
+    private Fragment openTab(String name, String password, int tab) {
+        ClassDetailFragment detail = (ClassDetailFragment) openExams(name, password).getParentFragment();
+        detail.getView().findViewById(tab).performClick();
+        return shown(detail);
+    }
+
+    private static Fragment shown(ClassDetailFragment detail) {
+        detail.getChildFragmentManager().executePendingTransactions();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return detail.getChildFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    private static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void studentSeesTheClassPackages() {
+        TeachingMaterialFragment materials = (TeachingMaterialFragment) openTab("student1", "student123", R.id.tv_tab_material);
+        waitFor(() -> materials.getMAdapter().getData().size() == 1);
+        assertTrue(requested("/yxt/servlet/bigDir/getPackageList").contains("\"groupIds\":[501]"));
+        assertEquals("Algebra basics", materials.getMAdapter().getData().get(0).fileCommon.name);
+        assertEquals(materials.getString(R.string.material_dir, 1), ((TextView) materials.getView().findViewById(R.id.tv_material_num)).getText().toString());
+        View row = item(materials.getView().findViewById(R.id.rv_teaching_material), 0);
+        assertEquals(materials.getString(R.string.material_dir_size, 1, 3), ((TextView) row.findViewById(R.id.tv_count_duration)).getText().toString());
+    }
+
+    @Test
+    public void studentBrowsesAPackageAndCollectsAFile() {
+        TeachingMaterialFragment materials = (TeachingMaterialFragment) openTab("student1", "student123", R.id.tv_tab_material);
+        waitFor(() -> materials.getMAdapter().getData().size() == 1);
+        item(materials.getView().findViewById(R.id.rv_teaching_material), 0).performClick();
+        MaterialDeatil folder = (MaterialDeatil) shown((ClassDetailFragment) materials.getParentFragment());
+        waitFor(() -> folder.getMSAdapter().getData().size() == 3);
+        assertTrue(requested("/yxt/servlet/bigDir/getContent").contains("\"id\":\"d100\""));
+        assertEquals("Lesson 1", folder.getMSAdapter().getData().get(1).name);
+        assertEquals(100, folder.getMSAdapter().getData().get(1).watchProgress);
+
+        View star = item(folder.getView().findViewById(R.id.rv_material), 1).findViewById(R.id.iv_collect);
+        star.performClick();
+        waitFor(star::isSelected);
+        assertTrue(requested("/yxt/servlet/fav/saveInfo").contains("\"fileId\":\"f101\""));
+        assertTrue(folder.getMSAdapter().getData().get(1).isCollect());
+    }
+
+    @Test
+    public void teacherSeesTheStudentsProgressOnAPackage() {
+        TeachingMaterialFragment materials = (TeachingMaterialFragment) openTab("teacher1", "teacher123", R.id.tv_tab_material);
+        waitFor(() -> materials.getMAdapter().getData().size() == 1);
+        item(materials.getView().findViewById(R.id.rv_teaching_material), 0).findViewById(R.id.iv_more).performClick();
+        materials.getPopupWindow().getContentView().findViewById(R.id.tv_progress).performClick();
+        ProgressFragment progress = (ProgressFragment) shown((ClassDetailFragment) materials.getParentFragment());
+        waitFor(() -> progress.getMAdapter().getData().size() == 2);
+        assertEquals("Li Lei", progress.getMAdapter().getData().get(0).getName());
+        assertEquals(33, (int) progress.getMAdapter().getData().get(0).getWatchProgress());
+        assertEquals("Chen Jie", progress.getMAdapter().getData().get(1).getName());
+        assertEquals(16, (int) progress.getMAdapter().getData().get(1).getWatchProgress());
     }
 
     /** The body of the last request to path. */
