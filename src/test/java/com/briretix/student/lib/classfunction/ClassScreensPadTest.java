@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,14 +22,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briretix.online.AppTestSupport;
 import com.briretix.stubserver.StubServer;
+import com.briretix.student.lib.AppLike;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.classfunction.activity.ClassPadDetailActivity;
 import com.briretix.student.lib.classfunction.fragment.ClassDetailFragment;
 import com.briretix.student.lib.classfunction.fragment.ExamListFragment;
 import com.briretix.student.lib.classfunction.fragment.MaterialDeatil;
 import com.briretix.student.lib.classfunction.fragment.ProgressFragment;
+import com.briretix.student.lib.classfunction.fragment.QuestionFragment;
 import com.briretix.student.lib.classfunction.fragment.TeachingMaterialFragment;
+import com.briretix.student.lib.model.QAListEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,6 +180,48 @@ public class ClassScreensPadTest {
         assertEquals(33, (int) progress.getMAdapter().getData().get(0).getWatchProgress());
         assertEquals("Chen Jie", progress.getMAdapter().getData().get(1).getName());
         assertEquals(16, (int) progress.getMAdapter().getData().get(1).getWatchProgress());
+    }
+
+    private static List<String> topics(QuestionFragment questions) {
+        List<String> topics = new ArrayList<>();
+        for (QAListEntity qa : questions.getAdapterNew().getData()) topics.add(qa.getThread().getTopic());
+        return topics;
+    }
+
+    @Test
+    public void studentSeesTheirQuestionsInTheClass() {
+        QuestionFragment questions = (QuestionFragment) openTab("student1", "student123", R.id.tv_tab_question);
+        waitFor(() -> questions.getAdapterNew().getCount() == 2);
+        String req = requested("/yxt/servlet/qa/getQAthreadForM");
+        assertTrue(req, req.contains("\"start\":0,\"len\":10,\"status\":0,\"groupId\":501"));
+        assertEquals(Arrays.asList("How to solve x^2 = 4?", "Past tense of go"), topics(questions));
+    }
+
+    @Test
+    public void studentSearchesTheQuestionsAndTheSearchIsRemembered() {
+        QuestionFragment questions = (QuestionFragment) openTab("student1", "student123", R.id.tv_tab_question);
+        waitFor(() -> questions.getAdapterNew().getCount() == 2);
+        EditText search = questions.getView().findViewById(R.id.et_search);
+        search.setText("tense");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> questions.getAdapterNew().getCount() == 1);
+        assertTrue(requested("/yxt/servlet/qa/getQAthreadForM").contains("\"name\":\"tense\""));
+        assertEquals(Arrays.asList("Past tense of go"), topics(questions));
+        assertEquals("[\"tense\"]", AppLike.getAppLike().getShared().getString("SEARCH_HISTORY" + "student1", null));
+    }
+
+    @Test
+    public void teacherHidesAQuestionAndTheListReloads() {
+        QuestionFragment questions = (QuestionFragment) openTab("teacher1", "teacher123", R.id.tv_tab_question);
+        waitFor(() -> questions.getAdapterNew().getCount() == 3);
+        ListView list = ((PullToRefreshListView) questions.getView().findViewById(R.id.lv_qa)).getRefreshableView();
+        questions.getAdapterNew().getView(1, null, list).findViewById(R.id.more_image).performClick();
+        questions.getPopWindow().getContentView().performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> questions.getAdapterNew().getCount() == 2);
+        assertTrue(requested("/yxt/servlet/qa/HideQAThread").contains("\"qaId\":9002"));
+        assertEquals(Arrays.asList("How to solve x^2 = 4?", "Past tense of go"), topics(questions));
     }
 
     /** The body of the last request to path. */

@@ -223,10 +223,10 @@ class QaViewModel : BaseNonXViewModel() {
     fun hideQa(qaId: Int): LiveData<Int> {
         val liveData: MutableLiveData<Int> = MutableLiveData()
         RetrofitHelper.getService().hideQa(HideQaRequest(qaId))
-                // an empty response body means the hide succeeded
+                // code 0 means the hide succeeded
                 .map {
                     when {
-                        it == null -> 0
+                        it.code == 0 -> 0
                         else -> -1
                     }
                 }
