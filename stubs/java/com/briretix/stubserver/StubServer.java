@@ -191,7 +191,13 @@ public class StubServer {
             case "/yxt/servlet/fav/filesFav":
             case "/yxt/servlet/fav/saveInfo":
             case "/yxt/servlet/fav/remove":
-            case "/yxt/servlet/user/getWKProgress": {
+            case "/yxt/servlet/user/getWKProgress":
+            case "/gt/servlet/oldgroup/getgroupbycode":
+            case "/gt/servlet/oldgroup/joinGroup":
+            case "/gt/servlet/oldgroup/createGroup":
+            case "/gt/servlet/oldgroup/setGroupInfo":
+            case "/gt/servlet/oldgroup/setGroupActive":
+            case "/gt/servlet/oldgroup/setGroupQA": {
                 JsonObject user = userOf(token);
                 if (user == null) return error(TOKEN_ERROR, "token error", null);
                 requests.add(path + " " + body);
@@ -437,6 +443,41 @@ public class StubServer {
                 JsonObject g = group(req.get("groupId").getAsInt());
                 if (g == null || g.get("createrId").getAsInt() != me) return error(403, "not the class's creator", null);
                 g.add("isCanJoin", req.get("enableJoin"));
+                return ok(null);
+            }
+            case "/gt/servlet/oldgroup/getgroupbycode":
+            case "/gt/servlet/oldgroup/joinGroup": {
+                JsonObject g = null;
+                for (JsonElement e : data.getAsJsonArray("groups")) if (String.valueOf(str(req, "code")).equals(str(e.getAsJsonObject(), "code"))) g = e.getAsJsonObject();
+                if (g == null) return error(2101, "no class with this code", null);
+                if (g.get("isCanJoin").getAsInt() == 0) return error(2103, "the class takes no one by invitation", null);
+                if (g.get("orgId").getAsInt() != user.get("orgId").getAsInt()) return error(2105, "a class of another school", null);
+                if (path.endsWith("getgroupbycode")) {
+                    return ok(obj("groupName", str(g, "name"), "teacherName", str(account(g.get("createrId").getAsInt()), "name")));
+                }
+                if (role(g, me) == null) g.getAsJsonArray("studentIds").add(me);
+                return ok(null);
+            }
+            case "/gt/servlet/oldgroup/createGroup": {
+                int id = 1;
+                for (JsonElement e : data.getAsJsonArray("groups")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+                JsonObject g = obj("id", id, "name", str(req, "groupName"), "orgId", user.get("orgId").getAsInt(), "createrId", me,
+                        "createAt", java.time.LocalDateTime.now().toString().replace('T', ' '), "activeStartMs", System.currentTimeMillis(),
+                        "activeEndMs", System.currentTimeMillis() + 365L * 24 * 3600 * 1000, "questionPerDay", 5, "questionTotal", 100, "isCanJoin", 1);
+                g.add("teacherIds", new JsonArray());
+                g.getAsJsonArray("teacherIds").add(me);
+                g.add("assistantIds", new JsonArray());
+                g.add("studentIds", new JsonArray());
+                data.getAsJsonArray("groups").add(g);
+                return ok(null);
+            }
+            case "/gt/servlet/oldgroup/setGroupInfo":
+            case "/gt/servlet/oldgroup/setGroupActive":
+            case "/gt/servlet/oldgroup/setGroupQA": {
+                JsonObject g = group(req.get("groupId").getAsInt());
+                if (g == null || g.get("createrId").getAsInt() != me) return error(403, "not the class's creator", null);
+                for (String k : new String[]{"groupRemarks", "activeStartMs", "activeEndMs", "questionPerDay", "questionTotal"}) if (req.has(k)) g.add(k, req.get(k));
+                if (req.has("groupName")) g.add("name", req.get("groupName"));
                 return ok(null);
             }
             case "/gt/servlet/oldgroup/delGroup": {

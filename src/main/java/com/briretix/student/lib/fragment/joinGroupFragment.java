@@ -79,8 +79,8 @@ public class joinGroupFragment extends BaseFragment implements View.OnClickListe
                     invalid.setText(R.string.my_class_join_key_invalid);
                     // Removing the listener together with the greyed background keeps a failed
                     // code from being submitted.
-                    view.findViewById(R.id_2.ok).setOnClickListener(null);
-                    view.findViewById(R.id_2.ok).setBackgroundResource(R.drawable.bt_bg_user_info_d);
+                    view.findViewById(R.id.ok).setOnClickListener(null);
+                    view.findViewById(R.id.ok).setBackgroundResource(R.drawable.bt_bg_user_info_d);
                 }
             }
         };
@@ -109,8 +109,8 @@ public class joinGroupFragment extends BaseFragment implements View.OnClickListe
         }
         invalid.setText(getString(R.string.group_code_succ,teacherName,groupName));
         invalid.setVisibility(View.VISIBLE);
-        view.findViewById(R.id_2.ok).setBackgroundResource(R.drawable.bt_bg_user_info);
-        view.findViewById(R.id_2.ok).setOnClickListener(this);
+        view.findViewById(R.id.ok).setBackgroundResource(R.drawable.bt_bg_user_info);
+        view.findViewById(R.id.ok).setOnClickListener(this);
     }
 
 
@@ -133,8 +133,8 @@ public class joinGroupFragment extends BaseFragment implements View.OnClickListe
                 invalid.setText(R.string.my_class_join_key_invalid);
                 break;
         }
-        view.findViewById(R.id_2.ok).setOnClickListener(null);
-        view.findViewById(R.id_2.ok).setBackgroundResource(R.drawable.bt_bg_user_info_d);
+        view.findViewById(R.id.ok).setOnClickListener(null);
+        view.findViewById(R.id.ok).setBackgroundResource(R.drawable.bt_bg_user_info_d);
     }
 
 
@@ -157,9 +157,9 @@ public class joinGroupFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_join_group, container, false);
-        view.findViewById(R.id_2.back).setOnClickListener(this);
-        invalid = (TextView) view.findViewById(R.id_2.invalid);
-        groupCode = (EditText) view.findViewById(R.id_2.group_code);
+        view.findViewById(R.id.back).setOnClickListener(this);
+        invalid = (TextView) view.findViewById(R.id.invalid);
+        groupCode = (EditText) view.findViewById(R.id.group_code);
         // AllCaps runs before the digits filter, so typed lowercase letters become uppercase
         // first. LengthFilter caps input at 11 characters.
         InputFilter[] filters = new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(11), DigitsKeyListener.getInstance("1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM")};
@@ -186,8 +186,8 @@ public class joinGroupFragment extends BaseFragment implements View.OnClickListe
                     // Fewer than 8 characters hides the old result and turns the button off, so a
                     // stale valid result cannot be submitted.
                     invalid.setVisibility(View.GONE);
-                    view.findViewById(R.id_2.ok).setBackgroundResource(R.drawable.bt_bg_user_info_d);
-                    view.findViewById(R.id_2.ok).setOnClickListener(null);
+                    view.findViewById(R.id.ok).setBackgroundResource(R.drawable.bt_bg_user_info_d);
+                    view.findViewById(R.id.ok).setOnClickListener(null);
                 }
             }
         });
@@ -243,10 +243,10 @@ public class joinGroupFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.back:
+            case R.id.back:
                 getActivity().finish();
                 break;
-            case R.id_2.ok:
+            case R.id.ok:
                 // The code sent to joinGroup is the cleaned string from handleString, not the raw
                 // text in the field.
                 String s = handleString(groupCode.getText().toString());

@@ -321,13 +321,47 @@ public class DataService {
         return new ArrayList<>(dataNewQ);
     }
 
-    /** Deletes a class: broadcast "group del" (extra "data", the reply) or "group del fail". */
+    /** Deletes a class: broadcast "group del" (extra "data", the HttpResp) or "group del fail". */
     public void delGroup(String token, int groupId) {
-        Runnable fail = () -> broadcast(new Intent("group del fail"));
-        enqueue(post("gt/servlet/oldgroup/delGroup", json("groupId", groupId), token, null), body -> {
-            if (new JSONObject(body).getInt("code") == 0) broadcast(new Intent("group del").putExtra("data", body));
-            else fail.run();
-        }, fail);
+        groupCall("gt/servlet/oldgroup/delGroup", json("groupId", groupId), token, "group del");
+    }
+
+    /** Joins the class of an invite code: "join group" (extra "data", the HttpResp, code 0 joined) or "join group fail". */
+    public void joinGroup(String token, String code) {
+        enqueue(post("gt/servlet/oldgroup/joinGroup", json("code", code), token, null),
+                body -> broadcast(new Intent("join group").putExtra("data", new HttpResp(body))),
+                () -> broadcast(new Intent("join group fail")));
+    }
+
+    /** A teacher creates a class: "group add" or "group add fail". */
+    public void createGroup(String token, String groupName) {
+        groupCall("gt/servlet/oldgroup/createGroup", json("groupName", groupName), token, "group add");
+    }
+
+    /** Renames a class and sets its remarks: "group update" or "group update fail". */
+    public void setGroupInfo(String token, int groupId, String groupName, String groupRemarks) {
+        groupCall("gt/servlet/oldgroup/setGroupInfo", json("groupId", groupId, "groupName", groupName,
+                "groupRemarks", groupRemarks), token, "group update");
+    }
+
+    /** Sets when a class starts and ends (ms): "group update" or "group update fail". */
+    public void setGroupActive(String token, int groupId, long activeStartMs, long activeEndMs) {
+        groupCall("gt/servlet/oldgroup/setGroupActive", json("groupId", groupId, "activeStartMs", activeStartMs,
+                "activeEndMs", activeEndMs), token, "group update");
+    }
+
+    /** Sets how many questions a student may ask a day and in all: "group update" or "group update fail". */
+    public void setGroupQA(String token, int groupId, int questionPerDay, int questionTotal) {
+        groupCall("gt/servlet/oldgroup/setGroupQA", json("groupId", groupId, "questionPerDay", questionPerDay,
+                "questionTotal", questionTotal), token, "group update");
+    }
+
+    /** Broadcasts action (extra "data", the HttpResp) when the reply's code is 0, else action + " fail". */
+    private void groupCall(String path, JSONObject body, String token, String action) {
+        enqueue(post(path, body, token, null), reply -> {
+            HttpResp resp = new HttpResp(reply);
+            broadcast(new Intent(resp.getCode() == 0 ? action : action + " fail").putExtra("data", resp));
+        }, () -> broadcast(new Intent(action + " fail")));
     }
 
     /** Recalls a published class test. */
