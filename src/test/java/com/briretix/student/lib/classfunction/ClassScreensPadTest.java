@@ -224,6 +224,56 @@ public class ClassScreensPadTest {
         assertEquals(Arrays.asList("How to solve x^2 = 4?", "Past tense of go"), topics(questions));
     }
 
+    @Test
+    public void teacherOpensEachStudentsResultOfAPublishedTest() {
+        ExamListFragment exams = openExams("teacher1", "teacher123");
+        row(exams, 0).findViewById(R.id.rlParent).performClick();
+        Intent next = shadowOf(exams.getActivity()).getNextStartedActivity();
+        assertEquals(ClassPadDetailActivity.class.getName(), next.getComponent().getClassName());
+        ClassPadDetailActivity detail = Robolectric.buildActivity(ClassPadDetailActivity.class, next).setup().get();
+        ListView list = detail.findViewById(R.id.lv_test_detail);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertTrue(requested("/question/exam/yxt/groupExamDetail").contains("\"groupExamId\":\"ge1\""));
+        assertTrue(requested("/yxt/servlet/user/nc/getStudentInfo").contains("\"userId\":[1001,1004]"));
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Li Lei", text(first, R.id.tvName));
+        assertEquals(detail.getString(R.string.waiting_check_type), text(first, R.id.tvStatus));
+        assertEquals(detail.getString(R.string.test_unread), text(list.getAdapter().getView(1, null, list), R.id.tvStatus));
+    }
+
+    @Test
+    public void teacherRecallsAPublishedTest() {
+        ExamListFragment exams = openExams("teacher1", "teacher123");
+        row(exams, 0).findViewById(R.id.rl_more).performClick();
+        exams.getTvRecallTest().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        waitFor(() -> exams.getAdapter().getData().get(0).status == 30);
+        assertTrue(requested("/question/exam/yxt/revoke").contains("\"id\":\"ge1\""));
+        assertEquals(exams.getString(R.string.recall_type), text(row(exams, 0), R.id.tv_test_status));
+    }
+
+    @Test
+    public void teacherOpensAnUnpublishedTestsPage() {
+        ExamListFragment exams = openExams("teacher1", "teacher123");
+        exams.getView().findViewById(R.id.tv_unpublished).performClick();
+        waitFor(() -> exams.getAdapter().getCount() == 1 && exams.getAdapter().getData().get(0).status == 0);
+        assertTrue(requested("/question/exam/yxt/list").contains("\"type\":2"));
+        row(exams, 0).findViewById(R.id.rlParent).performClick();
+        Intent next = shadowOf(exams.getActivity()).getNextStartedActivity();
+        String path = next.getStringExtra("extra_exam_path");
+        assertTrue(path, path.contains("appType=examDetail") && path.contains("examId=ex3") && path.endsWith("&detailId=ge3"));
+    }
+
+    @Test
+    public void studentOpensTheirTest() {
+        ExamListFragment exams = openExams("student1", "student123");
+        assertEquals(2, exams.getAdapter().getCount());
+        assertEquals(exams.getString(R.string.test_submited), text(row(exams, 0), R.id.tv_test_status));
+        row(exams, 0).findViewById(R.id.rlParent).performClick();
+        Intent next = shadowOf(exams.getActivity()).getNextStartedActivity();
+        assertTrue(next.getStringExtra("extra_exam_path").contains("appType=examing&examResultId=r1&status=40"));
+    }
+
     /** The body of the last request to path. */
     private String requested(String path) {
         String found = null;
