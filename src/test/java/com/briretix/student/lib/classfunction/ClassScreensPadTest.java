@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -24,6 +25,7 @@ import com.briretix.online.AppTestSupport;
 import com.briretix.stubserver.StubServer;
 import com.briretix.student.lib.AppLike;
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.activity.fragmentContainer;
 import com.briretix.student.lib.classfunction.activity.ClassPadDetailActivity;
 import com.briretix.student.lib.classfunction.fragment.ClassDetailFragment;
 import com.briretix.student.lib.classfunction.fragment.ExamListFragment;
@@ -272,6 +274,37 @@ public class ClassScreensPadTest {
         row(exams, 0).findViewById(R.id.rlParent).performClick();
         Intent next = shadowOf(exams.getActivity()).getNextStartedActivity();
         assertTrue(next.getStringExtra("extra_exam_path").contains("appType=examing&examResultId=r1&status=40"));
+    }
+
+    /** A user in no class taps the empty view; returns the screen it opens, set up. */
+    private Activity tapEmptyView(String name, String password) {
+        Activity main = openClasses(name, password);
+        waitFor(() -> main.findViewById(R.id.fl_custom) != null && main.findViewById(R.id.fl_custom).getVisibility() == View.VISIBLE);
+        ((ViewGroup) main.findViewById(R.id.fl_custom)).getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(fragmentContainer.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(fragmentContainer.class, next).setup().get();
+    }
+
+    @Test
+    public void teacherInNoClassCreatesOne() {
+        Activity form = tapEmptyView("teacher2", "teacher234");
+        ((EditText) form.findViewById(R.id.et_first)).setText("Grade 8 Class 3");
+        form.findViewById(R.id.tv_ok).performClick();
+        waitFor(form::isFinishing);
+        assertTrue(requested("/gt/servlet/oldgroup/createGroup").contains("\"groupName\":\"Grade 8 Class 3\""));
+    }
+
+    @Test
+    public void studentInNoClassJoinsOneByItsCode() {
+        Activity join = tapEmptyView("student2", "student234");
+        ((EditText) join.findViewById(R.id.group_code)).setText("GRADESEVA");
+        TextView found = join.findViewById(R.id.invalid);
+        waitFor(() -> found.getVisibility() == View.VISIBLE);
+        assertEquals(join.getString(R.string.group_code_succ, "Wang Fang", "Grade 7 Class 1"), found.getText().toString());
+        join.findViewById(R.id.ok).performClick();
+        waitFor(join::isFinishing);
+        assertTrue(requested("/gt/servlet/oldgroup/joinGroup").contains("\"code\":\"GRADESEVA\""));
     }
 
     /** The body of the last request to path. */

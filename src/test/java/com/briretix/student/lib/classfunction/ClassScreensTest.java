@@ -3,21 +3,32 @@ package com.briretix.student.lib.classfunction;
 import static com.briretix.online.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.briretix.online.AppTestSupport;
 import com.briretix.stubserver.StubServer;
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.activity.fragmentContainer;
 import com.briretix.student.lib.classfunction.fragment.ClassMasterFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The class screens on a phone, opened the way the navigation shell opens them after a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +63,43 @@ public class ClassScreensTest {
 
     static String text(android.view.View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The teacher's class list on a phone: the operations of the first class ("more"). */
+    private Activity main;
+
+    private Dialog classOperations() {
+        main = openClasses("teacher1", "teacher123");
+        RecyclerView list = main.findViewById(R.id.rv_class);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_image).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void teacherRenamesAClass() {
+        Dialog operations = classOperations();
+        operations.findViewById(R.id.ll_modify_name).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(501, next.getIntExtra("group_id", 0));
+        Activity form = Robolectric.buildActivity(fragmentContainer.class, next).setup().get();
+        EditText name = form.findViewById(R.id.et_first);
+        assertEquals("Grade 7 Class 1", name.getText().toString());
+        name.setText("Grade 7 Class One");
+        form.findViewById(R.id.tv_ok).performClick();
+        waitFor(form::isFinishing);
+        assertTrue(requested("/gt/servlet/oldgroup/setGroupInfo").contains("\"groupName\":\"Grade 7 Class One\""));
+    }
+
+    @Test
+    public void teacherDeletesAClass() {
+        Dialog operations = classOperations();
+        operations.findViewById(R.id.ll_delete_class).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "group del".equals(i.getAction())));
+        assertTrue(requested("/gt/servlet/oldgroup/delGroup").contains("\"groupId\":501"));
     }
 
     @Test
