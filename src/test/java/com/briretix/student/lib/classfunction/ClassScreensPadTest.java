@@ -25,6 +25,7 @@ import com.briretix.online.AppTestSupport;
 import com.briretix.stubserver.StubServer;
 import com.briretix.student.lib.AppLike;
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.activity.WebWrapper;
 import com.briretix.student.lib.activity.fragmentContainer;
 import com.briretix.student.lib.classfunction.activity.ClassPadDetailActivity;
 import com.briretix.student.lib.classfunction.fragment.ClassDetailFragment;
@@ -171,6 +172,21 @@ public class ClassScreensPadTest {
     }
 
     @Test
+    public void studentPlaysAFileOfAFolder() throws Exception {
+        TeachingMaterialFragment materials = (TeachingMaterialFragment) openTab("student1", "student123", R.id.tv_tab_material);
+        waitFor(() -> materials.getMAdapter().getData().size() == 1);
+        item(materials.getView().findViewById(R.id.rv_teaching_material), 0).performClick();
+        MaterialDeatil folder = (MaterialDeatil) shown((ClassDetailFragment) materials.getParentFragment());
+        waitFor(() -> folder.getMSAdapter().getData().size() == 3);
+        item(folder.getView().findViewById(R.id.rv_material), 2).performClick();
+        Intent player = shadowOf(folder.getActivity()).getNextStartedActivity();
+        assertEquals(WebWrapper.class.getName(), player.getComponent().getClassName());
+        String files = java.net.URLDecoder.decode(player.getStringExtra("P403_list"), "utf-8");
+        assertTrue(files, files.contains("\"fileId\":\"f101\"") && files.contains("\"fileId\":\"f102\"") && !files.contains("d110"));
+        assertEquals(1, player.getIntExtra("p403index", -1));
+    }
+
+    @Test
     public void teacherSeesTheStudentsProgressOnAPackage() {
         TeachingMaterialFragment materials = (TeachingMaterialFragment) openTab("teacher1", "teacher123", R.id.tv_tab_material);
         waitFor(() -> materials.getMAdapter().getData().size() == 1);
@@ -213,6 +229,21 @@ public class ClassScreensPadTest {
     }
 
     @Test
+    public void studentAsksAQuestionAndOpensOne() {
+        QuestionFragment questions = (QuestionFragment) openTab("student1", "student123", R.id.tv_tab_question);
+        waitFor(() -> questions.getAdapterNew().getCount() == 2);
+        questions.getView().findViewById(R.id.ll_ask_qa).performClick();
+        Intent ask = shadowOf(questions.getActivity()).getNextStartedActivity();
+        assertEquals(com.briretix.student.lib.activity.ask.class.getName(), ask.getComponent().getClassName());
+        ListView list = ((PullToRefreshListView) questions.getView().findViewById(R.id.lv_qa)).getRefreshableView();
+        list.performItemClick(null, 2, 2);
+        Intent detail = shadowOf(questions.getActivity()).getNextStartedActivity();
+        assertEquals("COMMON_FRAGMENT", detail.getStringExtra("fragment_content"));
+        String url = detail.getStringExtra("extra_exam_path");
+        assertTrue(url, url.contains("appType=newqaDetail") && url.contains("groupId=501") && url.contains("qaId=9003"));
+    }
+
+    @Test
     public void teacherHidesAQuestionAndTheListReloads() {
         QuestionFragment questions = (QuestionFragment) openTab("teacher1", "teacher123", R.id.tv_tab_question);
         waitFor(() -> questions.getAdapterNew().getCount() == 3);
@@ -252,6 +283,14 @@ public class ClassScreensPadTest {
         waitFor(() -> exams.getAdapter().getData().get(0).status == 30);
         assertTrue(requested("/question/exam/yxt/revoke").contains("\"id\":\"ge1\""));
         assertEquals(exams.getString(R.string.recall_type), text(row(exams, 0), R.id.tv_test_status));
+    }
+
+    @Test
+    public void teacherPublishesATest() {
+        ExamListFragment exams = openExams("teacher1", "teacher123");
+        exams.getView().findViewById(R.id.tv_publish).performClick();
+        String path = shadowOf(exams.getActivity()).getNextStartedActivity().getStringExtra("extra_exam_path");
+        assertTrue(path, path.contains("appType=WebExam") && path.contains("op=0") && path.endsWith("&classId=501"));
     }
 
     @Test
