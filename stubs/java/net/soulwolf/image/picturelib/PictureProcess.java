@@ -120,6 +120,13 @@ public class PictureProcess {
         }
     }
 
+    /** Crops a picture file; this stand-in has no crop screen, so the whole picture is the result. */
+    public void cropImageFile(File file, OnPicturePickListener listener) {
+        List<String> paths = new ArrayList<>();
+        paths.add(file.getAbsolutePath());
+        listener.onSuccess(paths);
+    }
+
     private String copyToCache(Uri uri) throws Exception {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();

@@ -100,19 +100,19 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
     public static final String EXTRA_IS_ONE_CLASS = "is_oneclass";
     private static final String TOOL_BAR_FRAGMENT = "toolbarfragment";
 
-    @BindView(R.id.view_main)
+    @BindView(R.id.main)
     public ConstraintLayout viewMain;
     @BindView(R.id.fl_container)
     protected ConstraintLayout flContainer;
-    @BindView(R.id.fl_pdf_container)
+    @BindView(R.id.flPdfContainer)
     protected FrameLayout flPdfContainer;
     @BindView(R.id.cl_camera)
     ConstraintLayout mClCamera;
-    @BindView(R.id.fl_fullscreen_container)
+    @BindView(R.id.fl_content)
     DragView flFullScreenContainer;
-    @BindView(R.id.btn_cast)
+    @BindView(R.id.bt_cast)
     Button btnCast;
-    @BindView(R.id.fl_container_c)
+    @BindView(R.id.fl_containerc)
     ConstraintLayout mFlContinerC;
     @BindView(R.id.examLayout)
     View examLayout;
@@ -120,7 +120,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
     /**
      * 投屏小地图
      */
-    @BindView(R.id.upime_map)
+    @BindView(R.id.view_map)
     UpimeMap upimeMapView;
 
     private static final int MAX_SMALL_BOARD_COUNT = 1;  //最多可添加的小白板的个数
@@ -154,7 +154,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
         }
         helper = new CameraVideoViewHelper(this, flFullScreenContainer);
 
-        castView = getWindow().findViewById(R.id_2.fl_container);
+        castView = getWindow().findViewById(R.id.fl_container);
         initObserver();
         // A log upload deferred by uploadProblemLog() within the 5-minute window is sent here on
         // the next start, using the meeting id saved then; the flag is cleared so it is sent only
@@ -186,11 +186,11 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
             flutterModule.addCommandHandler(AVManager.getInstance());
             // setupBaseUimpeUI() runs inside the posted block, so getUpimeParams() reads screen
             // sizes and globals after initExtra() has filled them.
-            setupBaseUimpeUI(R.id_2.fl_toolbar, R.id_2.fl_container_w);
+            setupBaseUimpeUI(R.id.fl_toolbar, R.id.fl_container_w);
 
             if (!Globals.INSTANCE.isAudio()) {
                 mCameraListFragment = new CameraListFragment();
-                getSupportFragmentManager().beginTransaction().replace(R.id_2.cl_camera, mCameraListFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.cl_camera, mCameraListFragment).commit();
             }
 
             addStatusFragment();
@@ -297,7 +297,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
     }
 
     private void initView() {
-        findViewById(R.id_2.rl_show_answerpage).setOnClickListener(v -> {
+        findViewById(R.id.rl_show_answerpage).setOnClickListener(v -> {
             showTestFragment();
             v.setVisibility(View.GONE);
         });
@@ -350,8 +350,8 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
             AlertDialog dialog;
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialogNoBg);
             View customView = View.inflate(this, R.layout.dialog_liveclass_out_layout, null);
-            Button btnOK = customView.findViewById(R.id_2.button_confirm_liveclass);
-            Button btnCancel = customView.findViewById(R.id_2.button_cancle_liveclass);
+            Button btnOK = customView.findViewById(R.id.button_confirm_liveclass);
+            Button btnCancel = customView.findViewById(R.id.button_cancle_liveclass);
             builder.setView(customView);
             builder.setCancelable(true);
             dialog = builder.create();
@@ -497,7 +497,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
             getSupportFragmentManager().beginTransaction().show(userListFragment).commit();
         } else {
             userListFragment = UserListFragment1609.newInstance();
-            getSupportFragmentManager().beginTransaction().add(R.id_2.cl_function_container, userListFragment, tag).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.cl_function_container, userListFragment, tag).commit();
         }
     }
 
@@ -595,7 +595,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
         }
         examLayout.setVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id_2.examLayout, testFragment, "TestFragment").commit();
+                .replace(R.id.examLayout, testFragment, "TestFragment").commit();
     }
 
 
@@ -951,7 +951,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_upime_cast);
-            MirrorView mirrorView = findViewById(R.id_2.mv_upime);
+            MirrorView mirrorView = findViewById(R.id.mv_upime);
             // The mirror shows castView, which is found in init(), so the presentation must not be
             // created before that lookup.
             mirrorView.setV(castView);

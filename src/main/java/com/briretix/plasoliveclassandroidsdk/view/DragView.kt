@@ -157,7 +157,7 @@ class DragView : FrameLayout {
             if(!mIsDraging && !mCanDrag && inCameraGroup(ev!!.x.toInt(), ev.y.toInt()) && canDrag(ev.x, ev.y))
             {
                 //移动超过阈值，取消长按，改由滑动列表处理
-                mHandler.removeCallbacks(mLongRunable)
+                mLongRunable?.let { mHandler.removeCallbacks(it) }
                 mLongRunable = null
                 mCanDrag = true
                 mDragView = null
@@ -190,7 +190,7 @@ class DragView : FrameLayout {
                 }
 
                 mDragView = topView
-                mHandler.postDelayed(mLongRunable, LONG_PRESS_TIME.toLong())
+                mHandler.postDelayed(mLongRunable!!, LONG_PRESS_TIME.toLong())
                 return true
             }
         }
@@ -226,7 +226,7 @@ class DragView : FrameLayout {
                 //长按已触发，抬起时调整窗口大小
                 mDragView?.checkSize()
             }
-            mHandler.removeCallbacks(mLongRunable)
+            mLongRunable?.let { mHandler.removeCallbacks(it) }
             mLongRunable = null
         }
         return super.onTouchEvent(ev)
@@ -300,7 +300,7 @@ class DragView : FrameLayout {
      */
     private fun reset() {
         mCanDrag = false
-        mHandler.removeCallbacks(mLongRunable)
+        mLongRunable?.let { mHandler.removeCallbacks(it) }
         mLongRunable = null
         mIsDraging = false
     }
@@ -334,8 +334,8 @@ class DragView : FrameLayout {
         touchSlop = vc.scaledTouchSlop.toFloat() * 2f
 
         mHandler = object : Handler() {
-            override fun handleMessage(msg: Message?) {
-                when (msg?.what) {
+            override fun handleMessage(msg: Message) {
+                when (msg.what) {
                     LONG_PRESS -> {
                     }
                 }

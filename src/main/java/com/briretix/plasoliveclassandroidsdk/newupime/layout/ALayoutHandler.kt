@@ -18,7 +18,7 @@ abstract class ALayoutHandler(var contatiner: View) : ILayoutHandler {
     var mFunctionContatiner: View? = contatiner.findViewById(R.id.cl_function_container)
 
     val isAudio by lazy {
-        Globals.config.pageCount == 0
+        Globals.isAudio
     }
 
     /**
@@ -27,8 +27,8 @@ abstract class ALayoutHandler(var contatiner: View) : ILayoutHandler {
      */
     protected var mRatio: Ratio = initRataion()
 
-    var mWhiteContainer = contatiner.findViewById<View>(R.id.fl_container)
-    var mCameraContainer = contatiner.findViewById<View>(R.id.cl_camera)
+    var mWhiteContainer = contatiner.findViewById<View>(R.id.fl_container)!!
+    var mCameraContainer = contatiner.findViewById<View>(R.id.cl_camera)!!
     var mScreenSize: Size? = null
     protected var mContinerSize: Size? = null
     protected var mWhiteSize: Size? = null
@@ -70,7 +70,7 @@ abstract class ALayoutHandler(var contatiner: View) : ILayoutHandler {
 
 
     private fun layoutCameraContainer(rationStan: Double) {
-        // Audio sessions (pageCount of zero) never size the camera area, so mCameraSize stays
+        // Audio sessions never size the camera area, so mCameraSize stays
         // null.
         if (mContinerSize == null || isAudio) {
             return

@@ -28,25 +28,25 @@ class PadLayout(container: View) : ALayoutHandler(container) {
     private fun layoutFunctionSize(showCamera: Boolean) {
         // In audio mode the function container takes the full container height, and no camera
         // share is subtracted.
-        if (isAudio()) {
-            getMContinerSize()?.let {
-                val layoutParams = getMFunctionContatiner()!!.layoutParams.apply {
+        if (isAudio) {
+            mContinerSize?.let {
+                val layoutParams = mFunctionContatiner!!.layoutParams.apply {
                     height = it.height
                 }
-                getMFunctionContatiner()?.layoutParams = layoutParams
+                mFunctionContatiner?.layoutParams = layoutParams
             }
 
             return
         }
 
         // Without a measured camera size, the function container height is left unchanged.
-        val mCameraSize = getMCameraSize() ?: return
+        val mCameraSize = mCameraSize ?: return
         // When the camera is shown, its height is taken off. For example, a 1200 container minus a
         // 300 camera leaves 900. layoutMain always passes false here.
-        val layoutParams = getMFunctionContatiner()!!.layoutParams.apply {
-            height = if (showCamera) getMContinerSize()!!.height - mCameraSize.height else getMContinerSize()!!.height
+        val layoutParams = mFunctionContatiner!!.layoutParams.apply {
+            height = if (showCamera) mContinerSize!!.height - mCameraSize.height else mContinerSize!!.height
         }
-        getMFunctionContatiner()?.layoutParams = layoutParams
+        mFunctionContatiner?.layoutParams = layoutParams
     }
 
     override fun remeasureWhiteSize(ratio: Double, isShowCamera: Boolean) {
@@ -63,13 +63,13 @@ class PadLayout(container: View) : ALayoutHandler(container) {
      */
     override fun layoutWhiteContainer(ratation: Double, showCamera: Boolean) {
         // A negative ratio or an unmeasured container leaves the whiteboard as it is.
-        if (ratation < 0 || getMContinerSize() == null) return
+        if (ratation < 0 || mContinerSize == null) return
         // The camera height is not subtracted here, so showCamera has no effect on the whiteboard
         // size.
-        val size = calcularRationSize(getMContinerSize()!!.width,
-                getMContinerSize()!!.height, ratation)
-        setMWhiteSize(size)
-        getMWhiteContainer().layoutParams = getMWhiteContainer().layoutParams.apply {
+        val size = calcularRationSize(mContinerSize!!.width,
+                mContinerSize!!.height, ratation)
+        mWhiteSize = size
+        mWhiteContainer.layoutParams = mWhiteContainer.layoutParams.apply {
             width = size!!.width
             height = size!!.height
         }
@@ -80,18 +80,18 @@ class PadLayout(container: View) : ALayoutHandler(container) {
      */
     override fun dealWhiteLocation(isShowCamera: Boolean) {
         super.dealWhiteLocation(isShowCamera)
-        getMWhiteContainer()?.let {
+        mWhiteContainer?.let {
             // Posted so it runs after the current layout pass. Sizes are checked inside because
             // they are only read then.
             it.post {
-                if (getMContinerSize() == null ||
-                        getMWhiteSize() == null || getMScreenSize() == null) {
+                if (mContinerSize == null ||
+                        mWhiteSize == null || mScreenSize == null) {
                     return@post
                 }
-                val withSize = getMWhiteSize()!!
+                val withSize = mWhiteSize!!
                 val context = it.context
-                val paintWidth = getMScreenSize()!!.width
-                val paintHeght = getMScreenSize()!!.height
+                val paintWidth = mScreenSize!!.width
+                val paintHeght = mScreenSize!!.height
                 //白板在屏幕中的位置和大小（dp）
                 val left = Res.pxTodp(context, (paintWidth - withSize.width)) / 2
                 // The horizontal gap is halved to centre the whiteboard, but the full vertical gap
@@ -100,7 +100,7 @@ class PadLayout(container: View) : ALayoutHandler(container) {
                 val top = Res.pxTodp(context, (paintHeght - withSize.height))
                 val width = Res.pxTodp(context, withSize.width).toDouble()
                 val height = Res.pxTodp(context, withSize.height).toDouble()
-                getLogger().info("left:$left,top:$top,width:$width,height:$height")
+                logger.info("left:$left,top:$top,width:$width,height:$height")
                 dealLayoutLocation(left, top, width, height)
             }
         }

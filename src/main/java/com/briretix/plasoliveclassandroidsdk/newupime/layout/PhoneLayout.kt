@@ -26,12 +26,12 @@ class PhoneLayout(container: View) : ALayoutHandler(container) {
     private fun layoutFunctionSize() {
         // The function container copies the whiteboard size, so nothing changes until the
         // whiteboard has been measured.
-        val whiteSize = getMWhiteSize() ?:return
-            val layoutParams = getMFunctionContatiner()!!.layoutParams.apply {
+        val whiteSize = mWhiteSize ?:return
+            val layoutParams = mFunctionContatiner!!.layoutParams.apply {
                 width = whiteSize.width
                 height = whiteSize.height
             }
-            getMFunctionContatiner()?.layoutParams = layoutParams
+            mFunctionContatiner?.layoutParams = layoutParams
 
     }
 
@@ -46,37 +46,37 @@ class PhoneLayout(container: View) : ALayoutHandler(container) {
      * 布局白板
      */
     override fun layoutWhiteContainer(ratation: Double, showCamera: Boolean) {
-       if (ratation < 0 || getMContinerSize() == null) return
-        var height = getMContinerSize()!!.height
+       if (ratation < 0 || mContinerSize == null) return
+        var height = mContinerSize!!.height
         // Camera height is taken off only for video, with a known camera size and the camera
         // shown. For example, a 1080 container minus a 300 camera leaves 780 for fitting the
         // ratio.
-        if(!isAudio() && getMCameraSize() != null){
-           height -= if ( showCamera) getMCameraSize()!!.height else 0
+        if(!isAudio && mCameraSize != null){
+           height -= if ( showCamera) mCameraSize!!.height else 0
         }
-        val size = calcularRationSize(getMContinerSize()!!.width, height, ratation)
-        setMWhiteSize(size)
-        getMWhiteContainer().layoutParams = getMWhiteContainer().layoutParams.apply {
+        val size = calcularRationSize(mContinerSize!!.width, height, ratation)
+        mWhiteSize = size
+        mWhiteContainer.layoutParams = mWhiteContainer.layoutParams.apply {
             width = size!!.width
-            height = size!!.height
+            this.height = size!!.height
         }
     }
 
     override fun dealWhiteLocation(isShowCamera: Boolean) {
         super.dealWhiteLocation(isShowCamera)
-        getMWhiteContainer()?.let {
+        mWhiteContainer?.let {
             // Runs after the current layout pass. If any size is missing, this is logged and the
             // location update is skipped.
             it.post {
-                if (getMContinerSize() == null ||
-                        getMWhiteSize() == null || getMScreenSize() == null) {
-                    getLogger().error("null exception")
+                if (mContinerSize == null ||
+                        mWhiteSize == null || mScreenSize == null) {
+                    logger.error("null exception")
                     return@post
                 }
-                val withSize = getMWhiteSize()!!
+                val withSize = mWhiteSize!!
                 val context = it.context
-                val paintWidth = getMScreenSize()!!.width
-                val paintHeght = getMScreenSize()!!.height
+                val paintWidth = mScreenSize!!.width
+                val paintHeght = mScreenSize!!.height
                 //白板在屏幕中的位置和大小（dp）
                 val left = Res.pxTodp(context, (paintWidth - withSize.width)) / 2
                 // The full vertical gap puts the whiteboard at the bottom, while left centres it
@@ -84,7 +84,7 @@ class PhoneLayout(container: View) : ALayoutHandler(container) {
                 val top = Res.pxTodp(context, (paintHeght - withSize.height))
                 val width = Res.pxTodp(context, withSize.width).toDouble()
                 val height = Res.pxTodp(context, withSize.height).toDouble()
-                getLogger().info("left:$left,top:$top,width:$width,height:$height")
+                logger.info("left:$left,top:$top,width:$width,height:$height")
                 dealLayoutLocation(left, top, width, height)
             }
         }
