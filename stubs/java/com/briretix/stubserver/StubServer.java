@@ -59,11 +59,15 @@ public class StubServer {
 
     /** Homework, uploads, check-ins and collections (seed: homework-data.json beside the data file). */
     public final HomeworkRoutes homework;
+    /** Live classes (seed: liveclass-data.json beside the data file). */
+    public final LiveClassRoutes liveClasses;
 
     public StubServer(String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         homework = new HomeworkRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
                 .resolveSibling("homework-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), this::syncedUserOf);
+        liveClasses = new LiveClassRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
+                .resolveSibling("liveclass-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), data, this::syncedUserOf);
     }
 
     private synchronized JsonObject syncedUserOf(String token) {
@@ -104,6 +108,7 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         if (homework.handle(ex)) return;
+        if (liveClasses.handle(ex)) return;
         JsonElement reply;
         try {
             reply = route(ex);

@@ -367,6 +367,12 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
     }
 
     /**
+     * Ends the class break (from the break dialog); each classroom sends its own requests.
+     */
+    public void continueClass(boolean openHandUp) {
+    }
+
+    /**
      * 获取Upime参数
      */
     protected abstract Map<String, Object> getUpimeParams();

@@ -70,6 +70,7 @@ import com.briretix.plasoliveclassandroidsdk.view.MirrorView;
 import com.briretix.plasoliveclassandroidsdk.view.TeacherTip;
 import com.briretix.plasoliveclassandroidsdk.view.UpimeMap;
 import com.briretix.plasoliveclassandroidsdk.view.v2.CameraVideoViewHelper;
+import com.briretix.plasoliveclassandroidsdk.view.v2.ClassRestDialog;
 import com.briretix.plasoliveclassandroidsdk.view.v2.GroupOperationDialog;
 import com.briretix.plasoliveclassandroidsdk.view.v2.PenSelectPopupWindow;
 
@@ -765,7 +766,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
     /**
      * 下课放假
      */
-    private ClassRestDialog1609 classRestDialog;
+    private ClassRestDialog classRestDialog;
 
     /**
      * 关闭自己的权限并显示下课放假对话框
@@ -775,7 +776,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
         // Own permissions are closed before the rest dialog opens. The class-wide disable request
         // is sent only when isDisable is true.
         closeMyPermission(true);
-        classRestDialog = new ClassRestDialog1609(this, R.style.customDialog, isDisable, isListener);
+        classRestDialog = new ClassRestDialog(this, R.style.customDialog, isDisable, isListener);
         classRestDialog.show();
         Window dialogWindow = classRestDialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briretix.plasoliveclassandroidsdk.R;
-import com.briretix.plasoliveclassandroidsdk.upimefActivity;
+import com.briretix.plasoliveclassandroidsdk.BaseUpimeActivity;
 
 /*
  * 休息阶段弹窗
@@ -46,13 +46,13 @@ public class ClassRestDialog extends Dialog {
         }
     };
 
-    upimefActivity activity;
+    BaseUpimeActivity activity;
 
     public ClassRestDialog(Context context, int themeResId,boolean isInitiator,boolean isListener) {
         super(context, themeResId);
         this.context = context;
-        // The context must be an upimefActivity or the constructor throws ClassCastException.
-        activity = (upimefActivity)context;
+        // The context must be a classroom (BaseUpimeActivity) or the constructor throws ClassCastException.
+        activity = (BaseUpimeActivity)context;
         this.isInitiator = isInitiator;
         this.isListener = isListener;
         setCanceledOnTouchOutside(false);

@@ -5,4 +5,6 @@ public class LiveInfoEntity {
     public int id;
     public String name;
     public long startTime;
+    /** the board meeting of the live class */
+    public String meetingId;
 }

@@ -5,6 +5,9 @@ public class NcUserInfo {
     int id;
     String name;
     String avatarUrl;
+    String loginName;
+    /** speaker, assistant or listener, in a live class */
+    String role;
 
     public int getId() {
         return id;
@@ -16,5 +19,13 @@ public class NcUserInfo {
 
     public String getAvatarUrl() {
         return avatarUrl;
+    }
+
+    public String getLoginName() {
+        return loginName;
+    }
+
+    public String getRole() {
+        return role;
     }
 }
