@@ -161,6 +161,7 @@ public class GroupMemberListFragment extends Fragment {
             // When the group no longer exists in the setting, the adapter keeps the list it
             // already had.
             if (group != null) {
+                tvGroupName.setText(group.getGroupName());
                 adapter.submitList(group.getList());
             }
         }

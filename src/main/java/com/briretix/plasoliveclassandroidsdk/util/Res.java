@@ -8,6 +8,8 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
 
+import com.briretix.plasoliveclassandroidsdk.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -57,5 +59,17 @@ public final class Res {
         long h = s / 3600, m = s / 60 % 60;
         return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s % 60)
                 : String.format(Locale.US, "%02d:%02d", m, s % 60);
+    }
+
+    /** The icon of a user's device: "pc"/"mac"/"web", "pad"/"ipad", else a phone. */
+    public static int getDevice(String device) {
+        String d = device == null ? "" : device.toLowerCase(Locale.US);
+        if (d.contains("pad")) {
+            return R.drawable.device_pad;
+        }
+        if (d.contains("pc") || d.contains("mac") || d.contains("web") || d.contains("windows")) {
+            return R.drawable.device_pc;
+        }
+        return R.drawable.device_phone;
     }
 }
