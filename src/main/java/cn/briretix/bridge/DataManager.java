@@ -476,8 +476,14 @@ public class DataManager implements ServiceCallback {
                     listChanged |= u.online != s.online;
                     u.online = s.online;
                 }
-                if (s.status != null) u.status = s.status;
-                if (s.handsUp != null) u.handsUp = s.handsUp;
+                if (s.status != null) {
+                    listChanged |= u.status != s.status;
+                    u.status = s.status;
+                }
+                if (s.handsUp != null) {
+                    listChanged |= u.handsUp != s.handsUp;
+                    u.handsUp = s.handsUp;
+                }
                 if (s.device != null) u.device = s.device;
                 if (s.groupId != null) u.groupId = s.groupId;
                 if (s.uid != null) u.uid = s.uid;

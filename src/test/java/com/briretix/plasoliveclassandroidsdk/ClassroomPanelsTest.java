@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +39,7 @@ import com.briretix.plasoliveclassandroidsdk.view.MessageView;
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomPanelsTest {
     private FragmentActivity activity;
+    private ActivityController<FragmentActivity> controller;
 
     private void startClass(String role, String me) {
         Board.start("meetingId=m1&userType=" + role + "&loginName=" + me + "&mediaType=video&onlineMode=4");
@@ -45,7 +47,9 @@ public class ClassroomPanelsTest {
                 Board.map("loginName", "t1", "name", "Teacher", "role", "speaker", "uid", "1", "online", 1),
                 Board.map("loginName", "s1", "name", "Ann", "role", "listener", "uid", "21", "online", 1),
                 Board.map("loginName", "s2", "name", "Bob", "role", "listener", "uid", "22", "online", 1)));
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        if (controller != null) controller.destroy();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
     }
 
     private <T extends View> T show(T view) {
@@ -80,6 +84,8 @@ public class ClassroomPanelsTest {
 
     @After
     public void tearDown() {
+        // the panels leave the window, so the chat no longer counts as read on sight
+        controller.pause().stop().destroy();
         Board.reset();
     }
 

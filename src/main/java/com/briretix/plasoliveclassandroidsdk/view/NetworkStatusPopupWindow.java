@@ -71,6 +71,7 @@ public class NetworkStatusPopupWindow extends BaseDialogFragment {
             // getActivity() returns null once the fragment is detached; this callback runs until
             // the lifecycle scope ends.
             getActivity().runOnUiThread(()->{
+                showValue(list.get(0), list.get(1), list.get(2), list.get(3), list.get(4));
             });
         });
     }
@@ -86,7 +87,7 @@ public class NetworkStatusPopupWindow extends BaseDialogFragment {
                 }
                 // The clip holds the class code stored by showValue, which stays empty until a
                 // code is first given.
-                ClipData clipData = ClipData.newPlainText("123", classCode);
+                ClipData clipData = ClipData.newPlainText("classCode", classCode);
                 manager.setPrimaryClip(clipData);
                 Toast.makeText(context,context.getResources().getString(R.string.copy_succeed),Toast.LENGTH_SHORT).show();
             }
@@ -174,11 +175,12 @@ public class NetworkStatusPopupWindow extends BaseDialogFragment {
                 float widthTextSize = layout.getLineWidth(0) / (layout.getLineEnd(0) + 1);
                 int flatVesselWidth = tv_classcode.getWidth();
                 // Characters that fit in the view's width. A 270 px view at 30 px gives 9, so a
-                // space goes at index 8 to allow a line break. An index past the code's length
-                // throws.
+                // space goes at index 8 to allow a line break; a code that fits gets none.
                 int count = (int) Math.floor(flatVesselWidth / widthTextSize);
                 StringBuilder sb = new StringBuilder(classcode);
-                sb.insert(count-1," ");
+                if (count > 0 && count - 1 < classcode.length()) {
+                    sb.insert(count-1," ");
+                }
                 // The trailing space is a placeholder that the copy icon span replaces.
                 String str = sb.toString()+" "; // 两行
                 SpannableString spannableString = new SpannableString(str);

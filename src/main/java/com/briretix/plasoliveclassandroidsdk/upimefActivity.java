@@ -1,0 +1,223 @@
+package com.briretix.plasoliveclassandroidsdk;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
+
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import cn.briretix.Globals;
+import cn.briretix.bridge.AVManager;
+import cn.briretix.bridge.DataManager;
+import cn.briretix.bridge.SubjectManager;
+import cn.briretix.bridge.UpimeBoardDelegate;
+import cn.briretix.data.User;
+import cn.briretix.server.req.control.ClassDisableRequest;
+import cn.briretix.server.req.control.ClassEnableRequest;
+import cn.briretix.server.req.control.DisableRequest;
+import cn.briretix.server.req.control.EnableRequest;
+import cn.briretix.upime.UpimeConfig;
+
+import com.briretix.plasoliveclassandroidsdk.fragment.StatusBar;
+import com.briretix.plasoliveclassandroidsdk.fragment.StatusBarVideo;
+import com.briretix.plasoliveclassandroidsdk.newupime.FlutterUpimeActivity;
+import com.briretix.plasoliveclassandroidsdk.skin.SkinHelper;
+import com.briretix.plasoliveclassandroidsdk.util.Res;
+import com.briretix.plasoliveclassandroidsdk.view.v2.CameraVideoViewHelper;
+import com.briretix.plasoliveclassandroidsdk.view.v2.ClassRestDialog;
+import com.briretix.plasoliveclassandroidsdk.view.v2.PenSelectPopupWindow;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The classroom of a class whose board is not 16:9: the drawing toolbar on the left, the board,
+ * and on the right the status bar (network, chat, members, settings) with the camera list.
+ */
+public class upimefActivity extends BaseUpimeActivity implements StatusBarVideo.AudioClassRightContract {
+
+    public ConstraintLayout viewMain;
+    private View flPdfContainer;
+    private CameraVideoViewHelper helper;
+    private StatusBar statusBar;
+    private ClassRestDialog classRestDialog;
+
+    @Override
+    protected void initExtra() {
+        Globals.INSTANCE.setQuery(getIntent().getStringExtra(FlutterUpimeActivity.EXTRA_QUERY));
+        String host = getIntent().getStringExtra(FlutterUpimeActivity.EXTRA_HOST);
+        if (host != null) {
+            Globals.INSTANCE.setHost(host);
+        }
+        Globals.INSTANCE.setToken(getIntent().getStringExtra(FlutterUpimeActivity.EXTRA_TOKEN));
+        Globals.INSTANCE.setUserName(getIntent().getStringExtra(FlutterUpimeActivity.EXTRA_USER_NAME));
+        Globals.INSTANCE.setInviteCode(getIntent().getStringExtra(FlutterUpimeActivity.EXTRA_INVITE_CODE));
+        Globals.INSTANCE.setLiveClassFeatures(getIntent().getIntExtra(FlutterUpimeActivity.EXTRA_FEATURES, 0));
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
+        setContentView(R.layout.activity_upime_43);
+        viewMain = findViewById(R.id.main);
+        flPdfContainer = findViewById(R.id.flPdfContainer);
+        helper = new CameraVideoViewHelper(this, findViewById(R.id.fl_fullscreen_container));
+
+        DataManager.getInstance().init(this);
+        AVManager.getInstance().init(this);
+        flutterModule.addCommandHandler(DataManager.getInstance());
+        flutterModule.addCommandHandler(AVManager.getInstance());
+        setupBaseUimpeUI(R.id.fl_toolbar, R.id.fl_container);
+
+        statusBar = StatusBar.getStatusBar();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_statusbar, statusBar).commit();
+
+        // A break the class is given (by a teacher elsewhere) shows the break dialog; the end of
+        // the break closes it.
+        SubjectManager.getInstance().subjectClassStatus()
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(breaking -> {
+                    boolean showing = classRestDialog != null && classRestDialog.isShowing();
+                    if (breaking && !showing) {
+                        User me = DataManager.getInstance().getMe();
+                        showRestDialog(false, me == null || me.isListener());
+                    } else if (!breaking && showing) {
+                        classRestDialog.dismiss();
+                        classRestDialog = null;
+                    }
+                });
+
+        if (Globals.INSTANCE.getLiveClassListener() != null) {
+            Globals.INSTANCE.getLiveClassListener().onLiveClassReady(new UpimeBoardDelegate());
+        }
+    }
+
+    @Override
+    protected View getPreviewContainer() {
+        return flPdfContainer;
+    }
+
+    @Override
+    public CameraVideoViewHelper getCameraVideoHelper() {
+        return helper;
+    }
+
+    @Override
+    protected Map<String, Object> getUpimeParams() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("taskId", Globals.INSTANCE.getMeetingId());
+        params.put("query", Globals.INSTANCE.getQuery());
+        params.put("name", Globals.INSTANCE.getUserName());
+        String token = Globals.INSTANCE.getToken();
+        if (!TextUtils.isEmpty(token)) {
+            params.put("access_token", token);
+        }
+        if (Globals.INSTANCE.getMurl() != null) {
+            params.put("murl", Globals.INSTANCE.getMurl());
+        }
+        params.put("env", Uri.parse(Globals.INSTANCE.getHost()).getHost());
+        PenSelectPopupWindow.setDefaultPen(params, Globals.INSTANCE.getUserType());
+        if (skinId == -1) {
+            SkinHelper.setDefaultTheme(params);
+        } else {
+            SkinHelper.setDefaultTheme(params, skinId);
+        }
+        SkinHelper.setSkinId(this, skinId);
+        if (Globals.INSTANCE.dimension() != null) {
+            params.put("dimension", Globals.INSTANCE.dimension());
+        }
+        params.put("screenWidth", screenWidthInDp);
+        params.put("screenHeight", screenHeightInDp);
+        UpimeConfig upimeConfig = Globals.INSTANCE.getUpimeConfig();
+        if (upimeConfig != null) {
+            upimeConfig.addConfigToMap(params);
+        }
+        params.put("supportCloudDiskType", Globals.INSTANCE.supportCloudDiskType());
+        List<User> users = Globals.INSTANCE.getUsers();
+        if (users != null) {
+            List<Map<String, Object>> userList = new ArrayList<>();
+            for (User user : users) {
+                Map<String, Object> map = new HashMap<>();
+                map.put("id", user.getLoginName());
+                map.put("userType", user.getRole());
+                map.put("userAvatar", user.avatar);
+                map.put("name", user.getName());
+                userList.add(map);
+            }
+            params.put("users", userList);
+        }
+        return params;
+    }
+
+    /**
+     * Takes a break: my microphone and camera go off and the break dialog shows.
+     *
+     * @param isDisable I start the break for the class
+     */
+    public void showRestDialog(boolean isDisable, boolean isListener) {
+        setMyPermission(false);
+        classRestDialog = new ClassRestDialog(this, R.style.customDialog, isDisable, isListener);
+        classRestDialog.show();
+        Window window = classRestDialog.getWindow();
+        WindowManager.LayoutParams p = window.getAttributes();
+        p.width = Res.dp2px(this, 280);
+        p.height = Res.dp2px(this, 210);
+        window.setAttributes(p);
+        if (isDisable) {
+            new ClassDisableRequest(16).send();
+        }
+    }
+
+    /** The break is over: my microphone and camera come back, and a teacher ends it for all. */
+    @Override
+    public void continueClass(boolean openHandUp) {
+        if (classRestDialog != null && classRestDialog.isShowing()) {
+            classRestDialog.dismiss();
+        }
+        classRestDialog = null;
+        setMyPermission(true);
+        User me = DataManager.getInstance().getMe();
+        if (me != null && !me.isListener()) {
+            new ClassEnableRequest(16).send();
+        }
+    }
+
+    private void setMyPermission(boolean enable) {
+        User me = DataManager.getInstance().getMe();
+        if (me == null) {
+            return;
+        }
+        int status = Globals.INSTANCE.isAudio() ? 3 : 7;
+        if (enable) {
+            new EnableRequest(me.getLoginName(), 1).setStatus(status).send();
+        } else {
+            new DisableRequest(me.getLoginName(), 1).setStatus(status).send();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (classRestDialog != null && classRestDialog.isShowing()) {
+            classRestDialog.dismiss();
+        }
+        Globals.INSTANCE.resetMeetingConfig();
+        Globals.INSTANCE.setLiveClassListener(null);
+        flutterModule.removeCommandHandler(DataManager.getInstance());
+        flutterModule.removeCommandHandler(AVManager.getInstance());
+        DataManager.getInstance().release();
+        AVManager.getInstance().release();
+        super.onDestroy();
+    }
+}

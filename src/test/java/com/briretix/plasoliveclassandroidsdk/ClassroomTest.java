@@ -1,0 +1,230 @@
+package com.briretix.plasoliveclassandroidsdk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import cn.briretix.Board;
+import cn.briretix.prtcw.Engines;
+import cn.briretix.rtcs.agora.AgoraEngine;
+import cn.briretix.upime.ClassConfig;
+import cn.briretix.upime.IResourceProvider;
+import cn.briretix.upime.SignCallback;
+import cn.briretix.upime.StyleUpime;
+import com.briretix.plasoliveclassandroidsdk.group.UserListFragment;
+import com.briretix.plasoliveclassandroidsdk.view.v2.MedalAnimationLayout;
+import io.agora.rtc.IRtcEngineEventHandler;
+
+/**
+ * The 4:3 classroom, opened as the host app does (StyleUpime.launchLiveClass with a 1024x768
+ * board), with the board's part played through the Flutter stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassroomTest {
+    private upimefActivity room;
+
+    private upimefActivity open(String role, String me) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StyleUpime upime = StyleUpime.create(app, "app", new IResourceProvider() {
+            @Override public boolean supportResourceCenter() { return false; }
+            @Override public void showResourceCenter() { }
+            @Override public void dismissResourceCenter() { }
+            @Override public void signQuery(Map<String, Object> params, SignCallback callback) { }
+            @Override public void getExtFileName(Object params, FileNameCallback callback) { }
+        });
+        ClassConfig config = new ClassConfig();
+        config.classURL = "meetingId=m1&userType=" + role + "&loginName=" + me + "&mediaType=video&onlineMode=4&d_dimension=1024x768";
+        config.userName = me;
+        config.token = "tok";
+        config.host = "https://board.test";
+        config.inviteCode = "ABC123";
+        assertTrue(upime.launchLiveClass(config, null));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(upimefActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<upimefActivity> controller = Robolectric.buildActivity(upimefActivity.class, intent);
+        room = controller.setup().get();
+        Board.control(1004, List.of(
+                Board.map("loginName", "t1", "name", "Teacher", "role", "speaker", "uid", "1", "online", 1, "status", 5),
+                Board.map("loginName", "s1", "name", "Ann", "role", "listener", "uid", "21", "online", 1),
+                Board.map("loginName", "s2", "name", "Bob", "role", "listener", "uid", "22", "online", 1)));
+        settle();
+        return room;
+    }
+
+    /** Lets the streams (subscribed on io threads) and the main looper catch up. */
+    private static void settle() {
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void until(BooleanSupplier done, Runnable poke) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            poke.run();
+            settle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        settle();
+    }
+
+    private static List<Object> lastControl() {
+        return Board.message(Board.last(Board.UPIME, "control"));
+    }
+
+    private View view(int id) {
+        return room.findViewById(id);
+    }
+
+    private Fragment dialog(String tag) {
+        for (Fragment f : room.getSupportFragmentManager().findFragmentById(R.id.fl_statusbar).getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && (tag == null || tag.equals(f.getTag()))) return f;
+        }
+        return null;
+    }
+
+    @After
+    public void tearDown() {
+        if (room != null) room.finish();
+        Board.reset();
+    }
+
+    @Test
+    public void statusBarMemberListAndBadges() {
+        open("speaker", "t1");
+        Board.control(1005, List.of(Board.map("loginName", "s1", "online", 1, "handsUp", true)));
+        Board.control(1001, Board.map("id", "s2", "name", "Bob", "text", "hi", "tag", "ALL"));
+        settle();
+        assertEquals("1", ((TextView) view(R.id.tvHandsUpCount)).getText().toString());
+        assertEquals("1", ((TextView) view(R.id.tvMsgCount)).getText().toString());
+
+        click(view(R.id.rlMember));
+        UserListFragment members = (UserListFragment) dialog("UserListFragment");
+        View panel = members.getView();
+        assertEquals("2/2", ((TextView) panel.findViewById(R.id.tvListenerCount)).getText().toString());
+        RecyclerView rows = panel.findViewById(R.id.rvMemberList);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) panel.findViewById(R.id.rvSpeakerList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void groupsAndAGroupsMembers() {
+        open("speaker", "t1");
+        Board.control(27, 1, List.of(Board.map("groupId", "g1", "groupName", "Red", "color", "#FF0000",
+                "list", List.of(Board.map("loginName", "s1"), Board.map("loginName", "s2")))));
+        settle();
+        click(view(R.id.rlMember));
+        View panel = dialog("UserListFragment").getView();
+        RecyclerView groups = panel.findViewById(R.id.rvGroupMemberList);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 600, 800);
+        click(groups.getChildAt(0).findViewById(R.id.ivViewMembers));
+        RecyclerView members = panel.findViewById(R.id.rvGroupMemberList);
+        assertEquals("Red", ((TextView) ((View) members.getParent()).findViewById(R.id.tvGroupName)).getText().toString());
+        assertEquals(2, members.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void networkQualityAndClassCode() {
+        open("listener", "s1");
+        Board.control(8, Board.map("appId", "agora-app", "atype", 2, "id", "21", "token", "rtc-token", "chanel", "room1"));
+        IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
+        stats.lastmileDelay = 120;
+        stats.txPacketLossRate = 15;
+        Runnable report = () -> ((AgoraEngine) Engines.engine).mRtcEngine.handler.onRtcStats(stats);
+        TextView detail = (TextView) view(R.id.tv_quality_detail);
+        until(() -> detail.getText().toString().contains("120"), report);
+
+        click(view(R.id.llNetwork));
+        View popup = dialog(null).getView();
+        TextView code = popup.findViewById(R.id.tv_delay);
+        until(() -> "120".contentEquals(code.getText()), report);
+        assertEquals(room.getString(R.string.network_level_bad), ((TextView) popup.findViewById(R.id.tv_quality)).getText().toString());
+        click(popup.findViewById(R.id.rl_copy));
+        ClipboardManager clipboard = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("room1:21", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void medalCelebration() {
+        open("speaker", "t1");
+        List<View> shown = new java.util.ArrayList<>();
+        room.viewMain.setOnHierarchyChangeListener(new android.view.ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) { shown.add(child); }
+            @Override public void onChildViewRemoved(View parent, View child) { }
+        });
+        Board.control(19, Board.map("scoreItemList", List.of(Board.map("id", "s1", "score", 1))));
+        settle();
+        MedalAnimationLayout medal = (MedalAnimationLayout) shown.get(0);
+        assertEquals(room.getString(R.string.general_congratulations_on_your_medal, "Ann"), medal.getTip());
+    }
+
+    @Test
+    public void drawingTools() {
+        open("speaker", "t1");
+        click(view(R.id.tb_choice));
+        assertEquals(0, ((Map<?, ?>) Board.last(Board.UPIME, "dealtool").arguments).get("mode"));
+        click(view(R.id.tb_focus));
+        assertEquals(3, ((Map<?, ?>) Board.last(Board.UPIME, "dealtool").arguments).get("mode"));
+    }
+
+    @Test
+    public void breakAndContinue() {
+        open("speaker", "t1");
+        Board.control(25, 16);
+        settle();
+        android.app.Dialog rest = ShadowDialog.getLatestDialog();
+        assertTrue(rest.isShowing());
+        TextView cont = rest.findViewById(R.id.tv_continue);
+        assertEquals(room.getString(R.string.keep_class), cont.getText().toString());
+        assertEquals(List.of(4, "t1", 7, 1), Board.message(Board.sent(Board.UPIME, "control").get(Board.sent(Board.UPIME, "control").size() - 1)));
+        click(cont);
+        assertFalse(rest.isShowing());
+        List<io.flutter.plugin.common.MethodCall> sent = Board.sent(Board.UPIME, "control");
+        assertEquals(List.of(3, "t1", 7, 1), Board.message(sent.get(sent.size() - 2)));
+        assertEquals(List.of(24, 16), lastControl());
+    }
+
+    @Test
+    public void cameraListTiles() {
+        open("speaker", "t1");
+        Board.control(1005, List.of(Board.map("loginName", "s1", "online", 1, "status", 5)));
+        settle();
+        RecyclerView tiles = (RecyclerView) view(R.id.video_list_view);
+        until(() -> tiles.getAdapter().getItemCount() == 2, () -> { });
+    }
+}
