@@ -139,6 +139,15 @@ public class ClassroomTest {
         RecyclerView rows = panel.findViewById(R.id.rvMemberList);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) panel.findViewById(R.id.rvSpeakerList)).getAdapter().getItemCount());
+        ((DialogFragment) members).dismiss();
+        settle();
+
+        click(view(R.id.rlMessage));
+        View chat = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.message).getVisibility());
+        click(chat.findViewById(R.id.tab_feedback));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.feedback).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.message).getVisibility());
     }
 
     @Test
@@ -191,15 +200,49 @@ public class ClassroomTest {
         settle();
         MedalAnimationLayout medal = (MedalAnimationLayout) shown.get(0);
         assertEquals(room.getString(R.string.general_congratulations_on_your_medal, "Ann"), medal.getTip());
+
+        click(view(R.id.rlMember));
+        RecyclerView rows = dialog("UserListFragment").getView().findViewById(R.id.rvMemberList);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 600, 800);
+        assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.tvMedal)).getText().toString());
+    }
+
+    private static Map<?, ?> lastTool() {
+        return (Map<?, ?>) Board.last(Board.UPIME, "dealtool").arguments;
     }
 
     @Test
     public void drawingTools() {
         open("speaker", "t1");
         click(view(R.id.tb_choice));
-        assertEquals(0, ((Map<?, ?>) Board.last(Board.UPIME, "dealtool").arguments).get("mode"));
+        assertEquals(0, lastTool().get("mode"));
         click(view(R.id.tb_focus));
-        assertEquals(3, ((Map<?, ?>) Board.last(Board.UPIME, "dealtool").arguments).get("mode"));
+        assertEquals(3, lastTool().get("mode"));
+        click(view(R.id.tb_pen));
+        assertEquals("setPen", lastTool().get("type"));
+        click(view(R.id.tb_text));
+        assertEquals("setText", lastTool().get("type"));
+        click(view(R.id.tb_rubber));
+        assertEquals("setRubber", lastTool().get("type"));
+        click(view(R.id.tb_rubber));
+        assertTrue(shadowOf(room.getApplication()).getLatestPopupWindow().isShowing());
+
+        click(view(R.id.tb_shape));
+        click(view(R.id.tb_shape));
+        View shapes = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
+        click(shapes.findViewById(R.id.iv_rectangle));
+        assertEquals(5, lastTool().get("mode"));
+
+        click(view(R.id.tb_pic));
+        assertTrue(dialogIn(R.id.fl_toolbar) instanceof com.briretix.plasoliveclassandroidsdk.fragment.PictureSelect);
+    }
+
+    private Fragment dialogIn(int container) {
+        for (Fragment f : room.getSupportFragmentManager().findFragmentById(container).getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) return f;
+        }
+        return null;
     }
 
     @Test

@@ -112,7 +112,7 @@ public class ShapePopupWindow extends BasePopupWindow implements View.OnClickLis
                     location[1]  + anchor.getHeight()/2 - hight / 2);
         }else if (direction == POPUP_DIRECTION.TO_TOP){
             // Sits dp above the anchor and centred on it horizontally.
-            showAtLocation(anchor, Gravity.BOTTOM | Gravity.TOP,
+            showAtLocation(anchor, Gravity.LEFT | Gravity.TOP,
                     location[0] + anchor.getMeasuredWidth()/2 - popupView.getMeasuredWidth()/2,
                     location[1] - popupView.getMeasuredHeight() - Res.dp2px(context, dp));
         }
