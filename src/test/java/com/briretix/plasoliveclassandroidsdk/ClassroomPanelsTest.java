@@ -200,4 +200,46 @@ public class ClassroomPanelsTest {
         click(ann.findViewById(R.id.tvPlatformOn));
         assertEquals(List.of(3, "s1", 7, 1), lastControl());
     }
+
+    @Test
+    public void groupingMovesAListenerIntoTheChosenGroup() {
+        startClass("speaker", "t1");
+        Board.control(27, 0, List.of(Board.map("groupId", "g1", "groupName", "Red", "color", "#FF0000",
+                "list", List.of(Board.map("loginName", "s1")))));
+        View list = show(GroupListFragment.newInstance(true));
+        click(list.findViewById(R.id.tvGroupSetting));
+        Fragment editor = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        android.widget.ListView unassigned = editor.getView().findViewById(R.id.lv_student);
+        assertEquals(1, unassigned.getAdapter().getCount());
+        click(unassigned.getAdapter().getView(0, null, unassigned));
+        // the pick reaches the group through a stream on an io thread
+        for (int i = 0; i < 50 && !editor.getView().findViewById(R.id.tv_clear).isEnabled(); i++) {
+            sleepAndIdle();
+        }
+        click(editor.getView().findViewById(R.id.tv_sure));
+        assertEquals(28, lastControl().get(0));
+        Map<?, ?> g1 = (Map<?, ?>) ((List<?>) lastControl().get(2)).get(0);
+        assertEquals(2, ((List<?>) g1.get("list")).size());
+        assertEquals(2, DataManager.getInstance().getGroupSetting().findGroupById("g1").getList().size());
+    }
+
+    @Test
+    public void teacherMicButtonFollowsTheTeachersState() {
+        startClass("speaker", "t1");
+        View list = show(SpeakerListFragment.newInstance());
+        RecyclerView rv = list.findViewById(R.id.rvSpeakerList);
+        layout(rv);
+        // the teacher's microphone is off, so the first tap turns it on
+        click(rv.getChildAt(0).findViewById(R.id.iv_audio));
+        assertEquals(List.of(3, "t1", 1, 1), lastControl());
+    }
+
+    private static void sleepAndIdle() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
 }

@@ -399,11 +399,8 @@ public class GroupingOperationDialog extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         setShowsDialog(true);
         View v = getView();
-        if (v != null) {
-            // The view must not already have a parent before it becomes the dialog's content view.
-            if (v.getParent() != null) {
-                throw new IllegalStateException("DialogFragment can not be attached to a container view");
-            }
+        // The fragment library may already have made the view the dialog's content.
+        if (v != null && v.getParent() == null) {
             getDialog().setContentView(v);
         }
         FragmentActivity activity = getActivity();

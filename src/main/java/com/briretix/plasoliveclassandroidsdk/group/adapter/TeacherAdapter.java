@@ -79,6 +79,8 @@ public class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // requests.
         viewHolder.id = user.getLoginName();
         viewHolder.status = user.getStatus();
+        viewHolder.microEnabled = user.isMicroOpened();
+        viewHolder.videoEnabled = user.isCameraOpened();
 
         // Any nonzero online value counts as online.
         boolean isOnline = user.getOnline() == 0 ? false : true;
@@ -171,8 +173,8 @@ public class TeacherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int status;
 
         /**
-         * These flags start true for every new holder and are not reset from the user's real state
-         * on bind. The first tap always sends a disable.
+         * The row's microphone and camera state, set from the user on bind; a tap sends the
+         * opposite.
          */
         boolean microEnabled = true;
         boolean videoEnabled = true;
