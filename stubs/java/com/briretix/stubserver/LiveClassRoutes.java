@@ -21,7 +21,7 @@ import java.util.function.Function;
  * code), the classroom settings, the teacher's invite code, and where a join code leads.
  */
 public class LiveClassRoutes {
-    static final int NO_SUCH_CLASS = 1101, NO_SUCH_CODE = 1102, NOT_A_MEMBER = 403, TOKEN_ERROR = 401;
+    static final int NO_SUCH_CLASS = 1101, NO_SUCH_CODE = 1102, NOT_A_MEMBER = 403;
 
     private final JsonArray classes;
     private final JsonObject platform;
@@ -144,7 +144,6 @@ public class LiveClassRoutes {
 
     private JsonObject invite(JsonObject lc, JsonObject user) {
         if (lc == null) return error(NO_SUCH_CLASS, "no such live class");
-        if (user == null) return error(TOKEN_ERROR, "token error");
         if (!"speaker".equals(roleOf(lc, user))) return error(NOT_A_MEMBER, "only the class's teachers invite");
         return ok(obj("code", string(lc, "joinCode")));
     }
@@ -162,11 +161,11 @@ public class LiveClassRoutes {
         String loginName;
         if (role != null) {
             loginName = string(user, "loginName");
-        } else if (code != null && code.equals(string(lc, "joinCode")) && name != null && !name.isEmpty()) {
+        } else if (code != null && code.equalsIgnoreCase(string(lc, "joinCode")) && name != null && !name.isEmpty()) {
             role = "visitor";
             loginName = "visitor" + (++visitors);
         } else {
-            return error(user == null ? TOKEN_ERROR : NOT_A_MEMBER, "not a member of this class");
+            return error(NOT_A_MEMBER, "not a member of this class");
         }
         String query = "appId=" + string(lc, "appId") + "&meetingId=" + string(lc, "meetingId") + "&userType=" + role
                 + "&loginName=" + loginName + "&mediaType=" + string(lc, "mediaType") + "&d_dimension=" + string(lc, "dimension")

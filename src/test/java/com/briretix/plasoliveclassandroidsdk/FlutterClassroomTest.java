@@ -1,0 +1,323 @@
+package com.briretix.plasoliveclassandroidsdk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import cn.briretix.Board;
+import cn.briretix.bridge.DataManager;
+
+import com.briretix.online.AppTestSupport;
+import com.briretix.plasoliveclassandroidsdk.newupime.FlutterUpimeActivity;
+import com.briretix.stubserver.StubServer;
+import com.briretix.student.lib.activity.Login;
+import com.briretix.student.lib.util.UpimeUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.view.ViewGroup;
+
+import cn.briretix.Globals;
+import cn.briretix.bridge.AVManager;
+import cn.briretix.bridge.msg.CtrlMessageKey;
+import cn.briretix.bridge.msg.MessageCenter;
+
+import com.briretix.plasoliveclassandroidsdk.fragment.AnswerAndStatisticsFragment;
+import com.briretix.plasoliveclassandroidsdk.skin.SkinHelper;
+
+import io.flutter.plugin.common.MethodCall;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The 16:9 classroom, entered as the app does, with the board's part played through the Flutter stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FlutterClassroomTest {
+    private StubServer server;
+    private ActivityController<FlutterUpimeActivity> controller;
+    private FlutterUpimeActivity room;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+        Board.reset();
+    }
+
+    /** Logs in, opens live class 701 as a page would, and enters the classroom the SDK starts. */
+    private FlutterUpimeActivity enter(String name, String password, String... granted) {
+        Login login = AppTestSupport.openLogin().get();
+        AppTestSupport.logIn(login, name, password);
+        UpimeUtils.startUpimeById(login, 701);
+        Intent intent = LiveClassJoinTest.classroomIntent();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
+        controller = Robolectric.buildActivity(FlutterUpimeActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        room = controller.get();
+        return room;
+    }
+
+    private FlutterUpimeActivity enterAsTeacher() {
+        enter("teacher1", "teacher123", Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Board.call(Board.INNER, "ready", null);
+        Board.control(1004, List.of(
+                Board.map("loginName", "teacher1", "name", "Wang Fang", "role", "speaker", "uid", "1", "online", 1),
+                Board.map("loginName", "student1", "name", "Li Lei", "role", "listener", "uid", "21", "online", 1)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return room;
+    }
+
+    @Test
+    public void joinsAndSeesTheBoard() {
+        enterAsTeacher();
+        Map<?, ?> start = (Map<?, ?>) Board.last(Board.INNER, "recorder").arguments;
+        assertTrue(String.valueOf(start.get("query")).contains("meetingId=m701"));
+        assertEquals("Wang Fang", start.get("name"));
+        assertEquals(2, start.get("skinId"));
+        assertEquals(4, ((List<?>) start.get("users")).size());
+        assertNotNull(room.getSupportFragmentManager().findFragmentById(R.id.fl_container_w));
+        assertNotNull(room.getSupportFragmentManager().findFragmentById(R.id.cl_camera));
+        assertEquals("teacher1", DataManager.getInstance().getMe().getLoginName());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The control commands native code sent to the board, as [cmd, args...]. */
+    private static List<List<Object>> controls() {
+        List<List<Object>> out = new ArrayList<>();
+        for (MethodCall call : Board.sent(Board.UPIME, "control")) out.add(Board.message(call));
+        return out;
+    }
+
+    @Test
+    public void deniedPermissionsSendToSettings() {
+        enter("teacher1", "teacher123", Manifest.permission.RECORD_AUDIO);
+        assertNull(room.getSupportFragmentManager().findFragmentById(R.id.fl_container_w));
+        room.onRequestPermissionsResult(1000, new String[]{Manifest.permission.CAMERA},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        tip.findViewById(R.id.tvGotoSetting).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(room).getNextStartedActivity().getAction());
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void cameraStripShowsOnlineTeacherAndStudentsOnStage() {
+        enterAsTeacher();
+        ViewGroup strip = room.findViewById(R.id.ll_camera_list);
+        assertEquals(1, strip.getChildCount());
+        Board.control(1005, List.of(Board.map("loginName", "student1", "status", 5)));
+        AppTestSupport.waitFor(() -> strip.getChildCount() == 2);
+    }
+
+    @Test
+    public void stripFollowsTheBoardHeader() {
+        enterAsTeacher();
+        View camera = room.findViewById(R.id.cl_camera);
+        Board.control(37, 0);
+        idle();
+        assertEquals(View.GONE, camera.getVisibility());
+        assertFalse(Globals.INSTANCE.isCameraVisible());
+        Board.control(37, 80.0);
+        idle();
+        assertEquals(View.VISIBLE, camera.getVisibility());
+        assertTrue(Globals.INSTANCE.isCameraVisible());
+    }
+
+    @Test
+    public void leavingAsksFirst() {
+        enterAsTeacher();
+        room.onBackPressed();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.findViewById(R.id.button_cancle_liveclass).performClick();
+        assertFalse(room.isFinishing());
+        room.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_confirm_liveclass).performClick();
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void classEndedShowsExitDialog() {
+        enterAsTeacher();
+        Board.control(1002, 10);
+        idle();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        assertEquals(room.getString(R.string.prompt_class_ended),
+                ((android.widget.TextView) exit.findViewById(R.id.tv_content)).getText().toString());
+        exit.findViewById(R.id.tv_ok).performClick();
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void teacherEndsTheClass() {
+        enterAsTeacher();
+        room.showEndClass();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(controls().contains(List.of(8)));
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void breakAndContinue() {
+        enterAsTeacher();
+        room.showRestDialog(true, false);
+        List<List<Object>> sent = controls();
+        assertTrue(sent.toString(), sent.contains(List.of(4, "teacher1", 7, 1)) && sent.contains(List.of(25, 16)));
+        Dialog rest = ShadowDialog.getLatestDialog();
+        rest.findViewById(R.id.tv_continue).performClick();
+        sent = controls();
+        assertTrue(sent.toString(), sent.contains(List.of(3, "teacher1", 7, 1)) && sent.contains(List.of(24, 16)));
+        assertFalse(rest.isShowing());
+    }
+
+    @Test
+    public void themeFromTheBoardChangesSkin() {
+        enterAsTeacher();
+        assertEquals(2, SkinHelper.getCurrentSkin().id);
+        Board.control(2000, "black_empty", "");
+        idle();
+        assertFalse(SkinHelper.getCurrentSkin().isWhiteSkin());
+        android.graphics.drawable.ColorDrawable bg = (android.graphics.drawable.ColorDrawable) room.findViewById(R.id.fl_container).getBackground();
+        assertEquals(android.graphics.Color.parseColor("#1E2A24"), bg.getColor());
+    }
+
+    @Test
+    public void toastPreferencesAreKeptPerUser() {
+        enterAsTeacher();
+        Board.control(3001, 0);
+        Board.control(3002, 1);
+        SharedPreferences prefs = room.getSharedPreferences("upime_settings", 0);
+        assertFalse(prefs.getBoolean("toastMessage_teacher1", true));
+        assertTrue(prefs.getBoolean("onlineTips_teacher1", false));
+    }
+
+    @Test
+    public void quizFromTheBoardEvent() {
+        enterAsTeacher();
+        Board.control(3000, 11);
+        idle();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.examLayout).getVisibility());
+        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.examLayout) instanceof AnswerAndStatisticsFragment);
+        Board.call(Board.UPIME, "test", Board.ctrl(1, Board.map("id", "q1", "options", List.of("A", "B"))));
+        Board.call(Board.UPIME, "test", Board.ctrl(2, Board.map("questionId", "q1", "loginName", "student1", "answer", "B")));
+        idle();
+        room.findViewById(R.id.tv_end_quiz).performClick();
+        List<Object> results = Board.message(Board.last(Board.UPIME, "test"));
+        assertEquals(3, results.get(0));
+        assertEquals(List.of(Map.of("option", "A", "count", 0), Map.of("option", "B", "count", 1)), results.get(1));
+        room.findViewById(R.id.tv_hide).performClick();
+        assertEquals(View.GONE, room.findViewById(R.id.examLayout).getVisibility());
+    }
+
+    @Test
+    public void redPacketRainIsSetAndStarted() {
+        enterAsTeacher();
+        Board.control(3000, 13);
+        idle();
+        AlertDialog setup = ShadowAlertDialog.getLatestAlertDialog();
+        setup.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        List<List<Object>> sent = controls();
+        assertTrue(sent.toString(), sent.contains(List.of(32, 3, 0, 10000, 20, "teacher1")) && sent.contains(List.of(32, 4)));
+        Board.control(32, 1, List.of(Board.map("loginName", "student1", "name", "Li Lei", "score", 3)));
+        idle();
+        assertEquals(3, DataManager.getInstance().getUserByLoginName("student1").score);
+    }
+
+    @Test
+    public void insertLocalFileOpensPicker() {
+        enterAsTeacher();
+        Board.control(3000, 7);
+        idle();
+        Intent pick = shadowOf(room).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+    }
+
+    /** A tap on a tile, as the finger does it; the popup comes once no second tap follows. */
+    private static android.widget.PopupWindow tap(View tile) {
+        long t = android.os.SystemClock.uptimeMillis();
+        tile.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        tile.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The teacher on stage with the AV engine joined, and student1 on stage. */
+    private ViewGroup stripWithStudentOnStage() {
+        enterAsTeacher();
+        Board.control(8, Board.map("appId", "agora-app", "atype", 2, "id", "1", "token", "rtc", "chanel", "m701"));
+        Board.control(1005, List.of(Board.map("loginName", "teacher1", "status", 7),
+                Board.map("loginName", "student1", "status", 7)));
+        ViewGroup strip = room.findViewById(R.id.ll_camera_list);
+        AppTestSupport.waitFor(() -> strip.getChildCount() == 2);
+        return strip;
+    }
+
+    @Test
+    public void myMicCameraAndMirror() {
+        ViewGroup strip = stripWithStudentOnStage();
+        View popup = tap(strip.getChildAt(0)).getContentView();
+        popup.findViewById(R.id.ivVoice).performClick();
+        assertTrue(controls().contains(List.of(9, 0, 1)));
+        assertFalse(DataManager.getInstance().getMe().isMicroOpened());
+        popup.findViewById(R.id.ivCamera).performClick();
+        assertTrue(controls().contains(List.of(9, 0, 4)));
+        popup.findViewById(R.id.ivMirror).performClick();
+        assertTrue(controls().contains(List.of(3003, 1)));
+    }
+
+    @Test
+    public void teacherControlsAStudentFromTheTile() {
+        ViewGroup strip = stripWithStudentOnStage();
+        View popup = tap(strip.getChildAt(1)).getContentView();
+        popup.findViewById(R.id.ivVoice).performClick();
+        popup.findViewById(R.id.ivCamera).performClick();
+        popup.findViewById(R.id.ivHanler).performClick();
+        List<List<Object>> sent = controls();
+        assertTrue(sent.toString(), sent.contains(List.of(4, "student1", 1, 1)) && sent.contains(List.of(4, "student1", 4, 1))
+                && sent.contains(List.of(4, "student1", 2, 1)));
+    }
+
+    @Test
+    public void tileGoesFullScreenAndDocks() {
+        ViewGroup strip = stripWithStudentOnStage();
+        View tile = strip.getChildAt(1);
+        tap(tile).getContentView().findViewById(R.id.ivFullScreen).performClick();
+        idle();
+        ViewGroup floating = room.findViewById(R.id.fl_content);
+        assertEquals(floating, tile.getParent());
+        AppTestSupport.waitFor(() -> strip.getChildCount() == 1);
+        ((com.briretix.plasoliveclassandroidsdk.view.v2.CameraVideoView1609) tile).switchFullScreen();
+        AppTestSupport.waitFor(() -> strip.getChildCount() == 2);
+        assertEquals(0, floating.getChildCount());
+    }
+}
