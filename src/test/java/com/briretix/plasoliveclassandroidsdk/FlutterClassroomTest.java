@@ -320,4 +320,32 @@ public class FlutterClassroomTest {
         AppTestSupport.waitFor(() -> strip.getChildCount() == 2);
         assertEquals(0, floating.getChildCount());
     }
+
+    @Test
+    public void memberListGroupsAndAGroupsMembers() {
+        enterAsTeacher();
+        Board.control(3000, 5);
+        idle();
+        androidx.fragment.app.Fragment panel = room.getSupportFragmentManager().findFragmentById(R.id.cl_function_container);
+        assertTrue(panel instanceof com.briretix.plasoliveclassandroidsdk.group.UserListFragment);
+        assertEquals("1/1", ((android.widget.TextView) panel.getView().findViewById(R.id.tvListenerCount)).getText().toString());
+        Board.control(27, 1, List.of(Board.map("groupId", "g1", "groupName", "Red", "color", "#E74C3C", "list", List.of(Board.map("loginName", "student1")))));
+        AppTestSupport.waitFor(() -> panel.getChildFragmentManager().findFragmentById(R.id.listenersContainer)
+                instanceof com.briretix.plasoliveclassandroidsdk.group.GroupListFragment);
+        com.briretix.plasoliveclassandroidsdk.group.GroupHelper.getInstance()
+                .navigateToGroupMembers(DataManager.getInstance().getGroupSetting().findGroupById("g1"));
+        AppTestSupport.waitFor(() -> panel.getChildFragmentManager().findFragmentById(R.id.listenersContainer)
+                instanceof com.briretix.plasoliveclassandroidsdk.group.GroupMemberListFragment);
+    }
+
+    @Test
+    public void teacherListShowsInviteCode() {
+        enterAsTeacher();
+        Board.control(3000, 5);
+        idle();
+        androidx.fragment.app.Fragment panel = room.getSupportFragmentManager().findFragmentById(R.id.cl_function_container);
+        View invite = panel.getView().findViewById(R.id.tvInvite);
+        assertEquals(View.VISIBLE, invite.getVisibility());
+        assertEquals("LC701", Globals.INSTANCE.getInviteCode());
+    }
 }

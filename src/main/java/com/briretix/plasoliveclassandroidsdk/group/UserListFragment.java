@@ -139,6 +139,8 @@ public class UserListFragment extends BaseDialogFragment {
         Context context = getContext();
         if (context != null) {
             Dialog dialog = getDialog();
+            // Placed in a container (the 16:9 classroom's side panel) it has no window of its own.
+            if (dialog == null) return;
             Window window = dialog.getWindow();
             WindowManager.LayoutParams p = window.getAttributes();
             Bundle bundle = getArguments();

@@ -52,7 +52,7 @@ import com.briretix.plasoliveclassandroidsdk.BaseUpimeActivity;
 import com.briretix.plasoliveclassandroidsdk.R;
 import com.briretix.plasoliveclassandroidsdk.fragment.AnswerAndStatisticsFragment;
 import com.briretix.plasoliveclassandroidsdk.newupime.function.CameraListFragment;
-import com.briretix.plasoliveclassandroidsdk.newupime.group.UserListFragment1609;
+import com.briretix.plasoliveclassandroidsdk.group.UserListFragment;
 import com.briretix.plasoliveclassandroidsdk.newupime.layout.ILayoutHandler;
 import com.briretix.plasoliveclassandroidsdk.newupime.layout.PadLayout;
 import com.briretix.plasoliveclassandroidsdk.newupime.layout.PhoneLayout;
@@ -493,11 +493,11 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
         String tag = "UserListFragment1609";
         // The fragment is looked up by tag so repeated requests reuse the existing member list
         // instead of stacking new copies.
-        UserListFragment1609 userListFragment = (UserListFragment1609) getSupportFragmentManager().findFragmentByTag(tag);
+        UserListFragment userListFragment = (UserListFragment) getSupportFragmentManager().findFragmentByTag(tag);
         if (userListFragment != null) {
             getSupportFragmentManager().beginTransaction().show(userListFragment).commit();
         } else {
-            userListFragment = UserListFragment1609.newInstance();
+            userListFragment = UserListFragment.newInstance(findViewById(R.id.cl_function_container), isPad());
             getSupportFragmentManager().beginTransaction().add(R.id.cl_function_container, userListFragment, tag).commit();
         }
     }
