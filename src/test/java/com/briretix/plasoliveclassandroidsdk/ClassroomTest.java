@@ -270,4 +270,14 @@ public class ClassroomTest {
         RecyclerView tiles = (RecyclerView) view(R.id.video_list_view);
         until(() -> tiles.getAdapter().getItemCount() == 2, () -> { });
     }
+
+    @Test
+    public void teacherChangesTheBoardSkin() {
+        open("speaker", "t1");
+        click(view(R.id.rlSet));
+        View skins = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
+        click(skins.findViewById(R.id.ll_black_empty));
+        assertEquals(List.of(2000, "black_empty", ""), lastControl());
+        assertEquals(7, com.briretix.plasoliveclassandroidsdk.skin.SkinHelper.getCurrentSkin().id);
+    }
 }
