@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,6 +31,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cn.briretix.Board;
+import cn.briretix.bridge.DataManager;
+import cn.briretix.cmd.MessageInfo;
 import cn.briretix.prtcw.Engines;
 import cn.briretix.rtcs.agora.AgoraEngine;
 import cn.briretix.upime.ClassConfig;
@@ -159,12 +162,14 @@ public class ClassroomTest {
         click(view(R.id.rlMember));
         View panel = dialog("UserListFragment").getView();
         RecyclerView groups = panel.findViewById(R.id.rvGroupMemberList);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        groups.layout(0, 0, 600, 800);
+        layout(groups);
         click(groups.getChildAt(0).findViewById(R.id.ivViewMembers));
         RecyclerView members = panel.findViewById(R.id.rvGroupMemberList);
         assertEquals("Red", ((TextView) ((View) members.getParent()).findViewById(R.id.tvGroupName)).getText().toString());
         assertEquals(2, members.getAdapter().getItemCount());
+        layout(members);
+        click(members.getChildAt(0).findViewById(R.id.tvPlatformOn));
+        assertEquals(List.of(3, "s1", 7, 1), lastControl());
     }
 
     @Test
@@ -203,8 +208,7 @@ public class ClassroomTest {
 
         click(view(R.id.rlMember));
         RecyclerView rows = dialog("UserListFragment").getView().findViewById(R.id.rvMemberList);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 600, 800);
+        layout(rows);
         assertEquals("1", ((TextView) rows.getChildAt(0).findViewById(R.id.tvMedal)).getText().toString());
     }
 
@@ -279,5 +283,150 @@ public class ClassroomTest {
         click(skins.findViewById(R.id.ll_black_empty));
         assertEquals(List.of(2000, "black_empty", ""), lastControl());
         assertEquals(7, com.briretix.plasoliveclassandroidsdk.skin.SkinHelper.getCurrentSkin().id);
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 600, 800);
+    }
+
+    private View popup() {
+        return shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private View memberPanel() {
+        click(view(R.id.rlMember));
+        return dialog("UserListFragment").getView();
+    }
+
+    @Test
+    public void chatSendMuteOneAndMuteAll() {
+        open("speaker", "t1");
+        click(view(R.id.rlMessage));
+        View chat = popup().findViewById(R.id.message);
+        ((EditText) chat.findViewById(R.id.et_message)).setText("hello class");
+        click(chat.findViewById(R.id.tv_send));
+        assertEquals(1001, lastControl().get(0));
+        assertEquals("hello class", ((Map<?, ?>) lastControl().get(1)).get("text"));
+        assertEquals("ALL", ((Map<?, ?>) lastControl().get(1)).get("tag"));
+
+        Board.control(1005, List.of(Board.map("loginName", "s1", "online", 1, "status", 256)));
+        Board.control(1001, Board.map("id", "s1", "name", "Ann", "text", "hi", "tag", "ALL"));
+        settle();
+        RecyclerView rows = chat.findViewById(R.id.rvMessage);
+        layout(rows);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        click(rows.getChildAt(1));
+        // Ann may chat (status 256), so the popup offers to mute her.
+        TextView mute = popup().findViewById(R.id.tvForbidden);
+        assertEquals(room.getString(R.string.forbidden_words), mute.getText().toString());
+        click(mute);
+        assertEquals(List.of(4, "s1", 256, 1), lastControl());
+
+        click(chat.findViewById(R.id.rl_message));
+        assertEquals(List.of(12), lastControl());
+        assertTrue(DataManager.getInstance().isForbiddenSendMessage());
+        click(chat.findViewById(R.id.rl_message));
+        assertEquals(List.of(11), lastControl());
+    }
+
+    @Test
+    public void studentAsksAQuestion() {
+        open("listener", "s1");
+        click(view(R.id.rlMessage));
+        View window = popup();
+        click(window.findViewById(R.id.tab_feedback));
+        click(window.findViewById(R.id.feedback).findViewById(R.id.tv_cannnot_listen));
+        Map<?, ?> asked = (Map<?, ?>) lastControl().get(1);
+        assertEquals("t1", asked.get("to"));
+        assertEquals(MessageInfo.TAG_QUESTION, asked.get("tag"));
+        assertEquals(room.getString(R.string.cannot_listen), asked.get("text"));
+    }
+
+    @Test
+    public void teacherRepliesToAQuestion() {
+        open("speaker", "t1");
+        Board.control(1001, Board.map("id", "s2", "name", "Bob", "to", "t1", "text", "why?", "tag", "QUESTION"));
+        settle();
+        click(view(R.id.rlMessage));
+        View window = popup();
+        click(window.findViewById(R.id.tab_feedback));
+        View answers = window.findViewById(R.id.feedback);
+        RecyclerView rows = answers.findViewById(R.id.rvFeedback);
+        layout(rows);
+        click(rows.getChildAt(0));
+        assertEquals(0, DataManager.getInstance().getConversations().get("s2").getUnreadCount());
+        ((EditText) answers.findViewById(R.id.et_message)).setText("because");
+        click(answers.findViewById(R.id.tv_send));
+        Map<?, ?> reply = (Map<?, ?>) lastControl().get(1);
+        assertEquals("s2", reply.get("to"));
+        assertEquals("because", reply.get("text"));
+    }
+
+    @Test
+    public void teachersAndTheInviteCode() {
+        open("speaker", "t1");
+        // the teacher's microphone is off, so the first tap on it turns it on
+        Board.control(1005, List.of(Board.map("loginName", "t1", "online", 1, "status", 4)));
+        settle();
+        View panel = memberPanel();
+        RecyclerView teachers = panel.findViewById(R.id.rvSpeakerList);
+        layout(teachers);
+        assertEquals("Teacher", ((TextView) teachers.getChildAt(0).findViewById(R.id.tv_teacher_name)).getText().toString());
+        click(teachers.getChildAt(0).findViewById(R.id.iv_audio));
+        assertEquals(List.of(3, "t1", 1, 1), lastControl());
+
+        click(panel.findViewById(R.id.tvInvite));
+        TextView code = ShadowDialog.getLatestDialog().findViewById(R.id.tv_invite_code);
+        assertTrue(code.getText().toString().contains("ABC123"));
+    }
+
+    @Test
+    public void groupMedalsStageAndDissolve() {
+        open("speaker", "t1");
+        Board.control(27, 0, List.of(Board.map("groupId", "g1", "groupName", "Red", "color", "#FF0000",
+                "list", List.of(Board.map("loginName", "s1"), Board.map("loginName", "s2")))));
+        settle();
+        View panel = memberPanel();
+        RecyclerView groups = panel.findViewById(R.id.rvGroupMemberList);
+        layout(groups);
+        View row = groups.getChildAt(0);
+        assertEquals("Red", ((TextView) row.findViewById(R.id.tvGroupName)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.tvMemberCount)).getText().toString());
+        click(row.findViewById(R.id.tvMedalCount));
+        Map<?, ?> medal = (Map<?, ?>) ((List<?>) ((Map<?, ?>) lastControl().get(1)).get("scoreItemList")).get(0);
+        assertEquals(19, lastControl().get(0));
+        assertEquals("g1", medal.get("id"));
+        assertEquals(true, medal.get("group"));
+
+        click(row.findViewById(R.id.ivPlatform));
+        assertEquals(List.of(3, "g1", 7, 2), lastControl());
+
+        click(panel.findViewById(R.id.tvDismissGroup));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertEquals(List.of(28, 0, List.of()), lastControl());
+        assertFalse(DataManager.getInstance().getGroupSetting().hasGroup());
+    }
+
+    @Test
+    public void groupingMovesAListenerIntoAGroup() {
+        open("speaker", "t1");
+        Board.control(27, 0, List.of(Board.map("groupId", "g1", "groupName", "Red", "color", "#FF0000",
+                "list", List.of(Board.map("loginName", "s1")))));
+        settle();
+        View panel = memberPanel();
+        click(panel.findViewById(R.id.tvGroupSetting));
+        Fragment groupList = dialog("UserListFragment").getChildFragmentManager().findFragmentByTag("GroupListFragment");
+        View editor = groupList.getChildFragmentManager().getFragments().get(0).getView();
+        android.widget.ListView unassigned = editor.findViewById(R.id.lv_student);
+        assertEquals(1, unassigned.getAdapter().getCount());
+        click(unassigned.getAdapter().getView(0, null, unassigned));
+        // the pick reaches the group through a stream on an io thread
+        until(() -> editor.findViewById(R.id.tv_clear).isEnabled(), () -> { });
+        click(editor.findViewById(R.id.tv_sure));
+        assertEquals(28, lastControl().get(0));
+        Map<?, ?> g1 = (Map<?, ?>) ((List<?>) lastControl().get(2)).get(0);
+        assertEquals(2, ((List<?>) g1.get("list")).size());
+        assertEquals(2, DataManager.getInstance().getGroupSetting().findGroupById("g1").getList().size());
     }
 }
