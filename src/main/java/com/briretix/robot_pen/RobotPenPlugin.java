@@ -193,8 +193,8 @@ public class RobotPenPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
         if (call.method.equals("getPlatformVersion")) {
             result.success("Android " + android.os.Build.VERSION.RELEASE);
         } else if (call.method.equals("scanDeviceAll")) {
-            // Until startBleService has run, mBleConnection is null and these calls do nothing
-            // while still reporting success.
+            // Until an activity is attached (startBleService), mBleConnection is null and these
+            // calls do nothing while still reporting success.
             if (null != mBleConnection) {
                 mBleConnection.startScan();
             }
@@ -256,6 +256,7 @@ public class RobotPenPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
     public void onAttachedToActivity(@NonNull ActivityPluginBinding binding) {
         Log.d(TAG, "onAttachedToActivity.");
         mActivity = binding.getActivity();
+        startBleService();
     }
 
     /**

@@ -1,6 +1,7 @@
 // Stand-in for Flutter's FlutterFragment (Flutter embedding is not on Maven Central): shows an empty surface bound to a cached engine.
 package io.flutter.embedding.android;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +70,20 @@ public class FlutterFragment extends Fragment {
 
     public FlutterEngine getFlutterEngine() {
         return FlutterEngineCache.getInstance().get(getCachedEngineId());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        FlutterEngine engine = getFlutterEngine();
+        if (engine != null) engine.getActivityControlSurface().attachToActivity(requireActivity());
+    }
+
+    @Override
+    public void onDetach() {
+        FlutterEngine engine = getFlutterEngine();
+        if (engine != null) engine.getActivityControlSurface().detachFromActivity();
+        super.onDetach();
     }
 
     @Override

@@ -1,10 +1,12 @@
 // Stand-in for Flutter's FlutterEngine (Flutter embedding is not on Maven Central): no renderer or Dart VM, only the messenger and plugins.
 package io.flutter.embedding.engine;
 
+import android.app.Activity;
 import android.content.Context;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 
 import java.util.LinkedHashMap;
@@ -20,6 +22,7 @@ public class FlutterEngine {
             plugins.put(plugin.getClass(), plugin);
             plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, FlutterEngine.this,
                     dartExecutor, platformViewRegistry));
+            if (activity != null && plugin instanceof ActivityAware) ((ActivityAware) plugin).onAttachedToActivity(() -> activity);
         }
 
         public boolean has(Class<? extends FlutterPlugin> type) {
@@ -31,6 +34,7 @@ public class FlutterEngine {
         }
 
         public void removeAll() {
+            activityControlSurface.detachFromActivity();
             for (FlutterPlugin plugin : plugins.values()) {
                 plugin.onDetachedFromEngine(new FlutterPlugin.FlutterPluginBinding(context, FlutterEngine.this,
                         dartExecutor, platformViewRegistry));
@@ -39,7 +43,28 @@ public class FlutterEngine {
         }
     }
 
+    /** Hands the activity that shows the engine to its ActivityAware plugins, as Flutter's FlutterFragment does. */
+    public class ActivityControlSurface {
+        public void attachToActivity(Activity attached) {
+            detachFromActivity();
+            activity = attached;
+            for (FlutterPlugin plugin : plugins.plugins.values()) {
+                if (plugin instanceof ActivityAware) ((ActivityAware) plugin).onAttachedToActivity(() -> attached);
+            }
+        }
+
+        public void detachFromActivity() {
+            if (activity == null) return;
+            activity = null;
+            for (FlutterPlugin plugin : plugins.plugins.values()) {
+                if (plugin instanceof ActivityAware) ((ActivityAware) plugin).onDetachedFromActivity();
+            }
+        }
+    }
+
     private final Context context;
+    private Activity activity;
+    private final ActivityControlSurface activityControlSurface = new ActivityControlSurface();
     private final DartExecutor dartExecutor = new DartExecutor();
     private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry();
     private final Plugins plugins = new Plugins();
@@ -64,6 +89,10 @@ public class FlutterEngine {
 
     public Plugins getPlugins() {
         return plugins;
+    }
+
+    public ActivityControlSurface getActivityControlSurface() {
+        return activityControlSurface;
     }
 
     public PlatformViewRegistry getPlatformViewRegistry() {
