@@ -119,6 +119,7 @@ public class HomeworkRoutes {
         switch (path) {
             case "/yxt/servlet/sts/getStudentHomeworkUploadToken":
             case "/yxt/servlet/sts/getTeacherHomeworkUploadToken":
+            case "/yxt/servlet/sts/uploadToken":
                 return uploadToken(token, json(ex));
             case "/yxt/servlet/zuoye/tijiao":
             case "/yxt/servlet/zuoye/dingzheng":
@@ -159,7 +160,7 @@ public class HomeworkRoutes {
         JsonObject user = userOf.apply(token);
         if (user == null) return error(TOKEN_ERROR, "token error");
         String sts = "sts" + UUID.randomUUID().toString().replace("-", "");
-        String prefix = "zuoye/" + user.get("myid").getAsString() + "/" + UUID.randomUUID() + "/";
+        String prefix = (req.has("id") ? str(req, "id") : "zuoye") + "/" + user.get("myid").getAsString() + "/" + UUID.randomUUID() + "/";
         stsTokens.put(sts, new String[]{user.get("myid").getAsString(), "briretix/" + prefix});
         JsonObject st = new JsonObject();
         st.addProperty("protocol", "http");
@@ -172,14 +173,14 @@ public class HomeworkRoutes {
         st.addProperty("provider", "oss");
         st.addProperty("region", "local");
         st.addProperty("domain", base);
-        JsonObject r = ok(null);
+        JsonObject r = new JsonObject(); // the reply's obj, which RetrofitHelper reads into the token reply
         r.add("stsToken", st);
         r.addProperty("uploadToken", sts);
         JsonObject info = new JsonObject();
         info.addProperty("id", req.has("fileId") ? req.get("fileId").getAsString() : UUID.randomUUID().toString());
         info.addProperty("name", prefix);
         r.add("urlPathInfo", info);
-        return r.toString();
+        return ok(r).toString();
     }
 
     private String putObject(HttpExchange ex, String key) throws IOException {
@@ -189,7 +190,19 @@ public class HomeworkRoutes {
         return "{}";
     }
 
-    private List<String> objectsUnder(String prefix) {
+    /**
+     * The names of the files stored under path (a folder or one file) when path lies within what
+     * uploadToken may write; null when it does not.
+     */
+    public synchronized List<String> uploaded(String uploadToken, String path) {
+        String[] sts = stsTokens.get(uploadToken);
+        if (sts == null || path == null || !("briretix/" + path).startsWith(sts[1])) return null;
+        List<String> names = new ArrayList<>();
+        for (String k : objectsUnder("briretix/" + path)) names.add(k.substring(("briretix/" + path).length()));
+        return names;
+    }
+
+        private List<String> objectsUnder(String prefix) {
         List<String> keys = new ArrayList<>();
         for (String k : objects.keySet()) if (k.startsWith(prefix)) keys.add(k);
         return keys;
@@ -409,7 +422,7 @@ public class HomeworkRoutes {
         return Base64.getEncoder().encodeToString(o.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static JsonObject ok(JsonElement obj) {
+    static JsonObject ok(JsonElement obj) {
         JsonObject r = new JsonObject();
         r.addProperty("code", 0);
         r.addProperty("msg", "");
@@ -417,14 +430,14 @@ public class HomeworkRoutes {
         return r;
     }
 
-    private static String error(int code, String msg) {
+    static String error(int code, String msg) {
         JsonObject r = ok(null);
         r.addProperty("code", code);
         r.addProperty("msg", msg);
         return r.toString();
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
@@ -437,7 +450,7 @@ public class HomeworkRoutes {
         return out.toByteArray();
     }
 
-    private static JsonObject json(HttpExchange ex) throws IOException {
+    static JsonObject json(HttpExchange ex) throws IOException {
         try {
             JsonElement e = JsonParser.parseString(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
             return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
@@ -447,7 +460,7 @@ public class HomeworkRoutes {
     }
 
     /** multipart/form-data: text parts as String, file parts (with a filename) as byte[]. */
-    private static Map<String, Object> multipart(HttpExchange ex, String contentType) throws IOException {
+    static Map<String, Object> multipart(HttpExchange ex, String contentType) throws IOException {
         Map<String, Object> parts = new HashMap<>();
         int b = contentType.indexOf("boundary=");
         if (b < 0) return parts;

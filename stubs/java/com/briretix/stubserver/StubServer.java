@@ -60,10 +60,15 @@ public class StubServer {
     /** Homework, uploads, check-ins and collections (seed: homework-data.json beside the data file). */
     public final HomeworkRoutes homework;
 
+    /** Recordings: Q&A threads, micro-lessons, answers, check-in recordings, avatars (seed: recorder-data.json). */
+    public final RecorderRoutes recorder;
+
     public StubServer(String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         homework = new HomeworkRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
                 .resolveSibling("homework-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), this::syncedUserOf);
+        recorder = new RecorderRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
+                .resolveSibling("recorder-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), data, homework, this::syncedUserOf);
     }
 
     private synchronized JsonObject syncedUserOf(String token) {
@@ -104,6 +109,7 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         if (homework.handle(ex)) return;
+        if (recorder.handle(ex)) return;
         JsonElement reply;
         try {
             reply = route(ex);

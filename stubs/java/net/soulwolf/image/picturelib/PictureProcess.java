@@ -46,6 +46,10 @@ public class PictureProcess {
         this.activity = activity;
     }
 
+    public PictureProcess(Context activity) {
+        this((Activity) activity);
+    }
+
     public void setPictureFrom(PictureFrom from) {
         this.from = from;
     }

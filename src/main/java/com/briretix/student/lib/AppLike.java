@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import cn.briretix.bridge.FlutterModule;
+
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.api.response.OrgSettingResp;
@@ -90,6 +92,8 @@ public class AppLike {
         String userJson = shared.getString("user", "");
         if (!TextUtils.isEmpty(userJson)) user = new Gson().fromJson(userJson, LoginResp.class);
         if (acceptPrivacy()) initUmAgent();
+        // warms the Flutter engine that uploads files (InnerModule.funProxy) and shows the board
+        FlutterModule.Companion.getMODULE().init(application, true);
     }
 
     public Application getApplication() {

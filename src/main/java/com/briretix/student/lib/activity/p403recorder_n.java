@@ -275,7 +275,7 @@ public class p403recorder_n extends BaseActivity {
             saveThumbnail(thumBase64);
             ZIP.ZipFolder(sourceFolder, zipPath);
 
-            createQA(zipPath);
+            runOnUiThread(() -> createQA(zipPath));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -588,7 +588,7 @@ public class p403recorder_n extends BaseActivity {
         mXWalkView.setListener(new WebViewWrapper.Listener() {
             @Override
             public void onCompleted() {
-                LinearLayout frameLayout = (LinearLayout) findViewById(R.id_2.activity_main);
+                LinearLayout frameLayout = (LinearLayout) findViewById(R.id.activity_main);
                 frameLayout.addView(mXWalkView.getWebView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 mXWalkView.setJavaScriptEnabled(true);
@@ -745,9 +745,10 @@ public class p403recorder_n extends BaseActivity {
                     @Override
                     public void succeed(String r, String url) {
                         DataService.getService().publishAnswerOSS(appLike.getToken(), r, appLike.getPathQA()+THUMB_NAME, newZyId, upimeDuration, url);
+                        dialogDismiss();
+                        finish();
                     }
                 });
-                create_qa_http(path);
             }
         } else if (isRecordZyUpime || isAssignUpime) {
             if (isPunchClock) {
@@ -987,7 +988,7 @@ public class p403recorder_n extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Crop crop = new Crop(Uri.fromFile(new File(path))).output(Uri.fromFile(new File(detail_path)));
+                                Crop crop = Crop.of(Uri.fromFile(new File(path)), Uri.fromFile(new File(detail_path)));
                                 startActivityForResult(crop.getIntent(p403recorder_n.this), CROP_IMAGE);
                             }
                         });
@@ -1030,8 +1031,8 @@ public class p403recorder_n extends BaseActivity {
             }
         }
 
+        gifPath = new StringBuilder();
         if (pngPathList.size() != 0) {
-            gifPath = new StringBuilder();
             for (int j = 0; j < pngPathList.size(); j++){
                 if (j != pngPathList.size()-1){
                     gifPath.append("\"" + pngPathList.get(j) + "\"" + ",");
@@ -1047,7 +1048,7 @@ public class p403recorder_n extends BaseActivity {
                 @Override
                 public void success(String path) {
                     if (count == 1) {
-                        handler.sendMessage(handler.obtainMessage(A_PREPAREIMG, gifPath.toString() + "," + path));
+                        handler.sendMessage(handler.obtainMessage(A_PREPAREIMG, (gifPath.length() > 0 ? gifPath + "," : "") + path));
                     } else {
                         StringBuilder pathList = new StringBuilder();
                         String[] ss = path.split(",");
@@ -1059,7 +1060,7 @@ public class p403recorder_n extends BaseActivity {
                             }
                         }
 
-                        if (gifPath != null) {
+                        if (gifPath.length() > 0) {
                             handler.sendMessage(handler.obtainMessage(A_PREPAREIMG, gifPath.toString() + "," + path));
                         } else {
                             handler.sendMessage(handler.obtainMessage(A_PREPAREIMG, pathList.toString()));
@@ -1089,7 +1090,7 @@ public class p403recorder_n extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Crop crop = new Crop(Uri.fromFile(new File(zyImagePath))).output(Uri.fromFile(file));
+            Crop crop = Crop.of(Uri.fromFile(new File(zyImagePath)), Uri.fromFile(file));
             startActivityForResult(crop.getIntent(this), PIZHU_CROP);
         }
     }

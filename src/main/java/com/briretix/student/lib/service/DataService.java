@@ -158,11 +158,15 @@ public class DataService {
                 .putExtra(extra, body)), () -> broadcast(new Intent(fail).putExtra(extra, "{\"code\":-1}")));
     }
 
-    private Request multipart(String path, String token, Map<String, String> fields, String fileField, File file) {
+    /** files: pairs of part name and File; files that don't exist are left out. */
+    private Request multipart(String path, String token, Map<String, String> fields, Object... files) {
         MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> e : fields.entrySet()) b.addFormDataPart(e.getKey(), String.valueOf(e.getValue()));
-        if (file != null && file.exists()) {
-            b.addFormDataPart(fileField, file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")));
+        for (int i = 0; i + 1 < files.length; i += 2) {
+            File file = (File) files[i + 1];
+            if (file != null && file.exists()) {
+                b.addFormDataPart((String) files[i], file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")));
+            }
         }
         Request.Builder r = new Request.Builder().url(BriretixProp.getRealoem_server() + path).post(b.build());
         if (token != null) r.header("access-token", token);
@@ -296,5 +300,96 @@ public class DataService {
                 body -> broadcast(new Intent(new JSONObject(body).getInt("code") == 0 ? "get_user_info" : "get_user_info_fail")
                         .putExtra("data", body)),
                 () -> broadcast(new Intent("get_user_info_fail")));
+    }
+
+    // ---- recordings (p403recorder_n): zip = the recording's folder zipped, cover = its thumbnail ----
+
+    private static File file(String path) {
+        return path == null ? null : new File(path);
+    }
+
+    /** A new question with a recording: get_qa_success / get_qa_error (data, the reply). */
+    public void askQuestion(String token, int type, int duration, String topic, int teacherId, int studentId, int groupId,
+                            String zipPath, String thumbPath) {
+        enqueueBroadcast(multipart("yxt/servlet/qa/askQuestion", token, fields("type", String.valueOf(type),
+                "duration", String.valueOf(duration), "topic", topic, "teacherId", String.valueOf(teacherId),
+                "studentId", String.valueOf(studentId), "groupId", String.valueOf(groupId)),
+                "file", file(zipPath), "cover", file(thumbPath)), "get_qa_success", "get_qa_error", "data");
+    }
+
+    /** The teacher's recorded reply to thread qaId: get_qa_success / get_qa_error. */
+    public void teacherReply(String token, int type, String dirId, int duration, int studentId, int qaId, String topic,
+                             String zipPath, String thumbPath) {
+        enqueueBroadcast(multipart("yxt/servlet/qa/teacherReply", token, fields("type", String.valueOf(type), "dirId", dirId,
+                "duration", String.valueOf(duration), "studentId", String.valueOf(studentId), "threadId", String.valueOf(qaId),
+                "topic", topic), "file", file(zipPath), "cover", file(thumbPath)), "get_qa_success", "get_qa_error", "data");
+    }
+
+    /** The student asks again in thread qaId: get_qa_success / get_qa_error. */
+    public void questionAgain(String token, int type, int duration, int qaId, int teacherId, String zipPath, String thumbPath,
+                              boolean hasMedia, String refFiles) {
+        enqueueBroadcast(multipart("yxt/servlet/qa/questionAgain", token, fields("type", String.valueOf(type),
+                "duration", String.valueOf(duration), "threadId", String.valueOf(qaId), "teacherId", String.valueOf(teacherId),
+                "hasMedia", String.valueOf(hasMedia), "refFiles", refFiles), "file", file(zipPath), "cover", file(thumbPath)),
+                "get_qa_success", "get_qa_error", "data");
+    }
+
+    /** A micro-lesson into folder dirId: get_qa_success / get_qa_error. */
+    public void uploadMini(String token, String dirId, int duration, String topic, String zipPath, String thumbPath,
+                           boolean hasMedia, String refFiles) {
+        enqueueBroadcast(multipart("yxt/servlet/bigDir/uploadUpime", token, fields("dirId", dirId, "duration", String.valueOf(duration),
+                "name", topic, "hasMedia", String.valueOf(hasMedia), "refFiles", refFiles), "file", file(zipPath), "cover", file(thumbPath)),
+                "get_qa_success", "get_qa_error", "data");
+    }
+
+    private void publishAnswerReply(Request request) {
+        enqueue(request, body -> {
+            JSONObject reply = new JSONObject(body);
+            if (reply.optInt("code", -1) == 0) {
+                broadcast(new Intent("publish_answer_succ").putExtra("answer", String.valueOf(reply.optJSONObject("obj"))));
+            } else {
+                logger.warn("publish answer: " + body);
+            }
+        }, null);
+    }
+
+    /** The recorded answer of homework-set homework zyId, as one zip: publish_answer_succ (answer). */
+    public void publishAnswer(String token, String zipPath, String thumbPath, String zyId, int duration) {
+        publishAnswerReply(multipart("yxt/servlet/zuoyeji/publishAnswer", token, fields("zuoyeId", zyId,
+                "duration", String.valueOf(duration)), "file", file(zipPath), "cover", file(thumbPath)));
+    }
+
+    /** The recorded answer of homework zyId, uploaded under uploadPath with uploadToken: publish_answer_succ (answer). */
+    public void publishAnswerOSS(String token, String uploadPath, String thumbPath, String zyId, int duration, String uploadToken) {
+        publishAnswerReply(multipart("yxt/servlet/zuoye/publishAnswer", token, fields("zuoyeId", zyId, "duration", String.valueOf(duration),
+                "location", uploadPath, "uploadToken", uploadToken), "cover", file(thumbPath)));
+    }
+
+    /** A recorded explanation for homework (or for assigning it), as one zip: assign_newzy_upime (zyUpime, the reply). */
+    public void uploadZyUpime(String token, int duration, int size, String fileName, long createAt, boolean hasMedia,
+                              String zipPath, String groupId, boolean assign) {
+        enqueue(multipart("yxt/servlet/bigDir/uploadUpime", token, fields("duration", String.valueOf(duration),
+                "size", String.valueOf(size), "name", fileName, "createAt", String.valueOf(createAt), "hasMedia", String.valueOf(hasMedia),
+                "groupId", groupId, "assign", String.valueOf(assign)), "file", file(zipPath)),
+                body -> broadcast(new Intent("assign_newzy_upime").putExtra("zyUpime", body)),
+                () -> broadcast(new Intent("assign_newzy_upime").putExtra("zyUpime", "{\"code\":-1}")));
+    }
+
+    /** The same, uploaded under location with uploadToken: assign_newzy_upime (zyUpime). */
+    public void uploadZyUpimeOSS(String token, int duration, int size, String fileName, long createAt, boolean hasMedia,
+                                 String location, String groupId, boolean assign, String uploadToken) {
+        enqueue(post("yxt/servlet/bigDir/uploadUpime2", json("duration", duration, "size", size, "fileName", fileName,
+                "createAt", createAt, "hasMedia", hasMedia, "location", location, "groupId", groupId, "assign", assign,
+                "uploadToken", uploadToken), token, null),
+                body -> broadcast(new Intent("assign_newzy_upime").putExtra("zyUpime", body)),
+                () -> broadcast(new Intent("assign_newzy_upime").putExtra("zyUpime", "{\"code\":-1}")));
+    }
+
+    /** A recording for the daily check-in: punch_clock_upime (punch_clock_data, the reply). */
+    public void punchClockUploadUpime(String token, int duration, boolean hasMedia, String zipPath, String fileName, String thumbPath) {
+        enqueue(multipart("yxt/servlet/punchClock/uploadUpime", token, fields("duration", String.valueOf(duration),
+                "hasMedia", String.valueOf(hasMedia), "name", fileName), "file", file(zipPath), "cover", file(thumbPath)),
+                body -> broadcast(new Intent("punch_clock_upime").putExtra("punch_clock_data", body)),
+                () -> broadcast(new Intent("punch_clock_upime").putExtra("punch_clock_data", "{\"code\":-1}")));
     }
 }

@@ -55,4 +55,9 @@ public class ImageUtil {
             }
         });
     }
+
+    /** Copies the file at src to dst. */
+    public static void copyFile(String src, String dst) {
+        FileUtil.copyFileUsingFileChannels(new File(src), new File(dst));
+    }
 }

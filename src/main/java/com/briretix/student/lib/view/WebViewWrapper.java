@@ -110,6 +110,10 @@ public class WebViewWrapper {
         webView.getSettings().setJavaScriptEnabled(enabled);
     }
 
+    public void setAllowUniversalAccessFromFileURLs(boolean allow) {
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(allow);
+    }
+
     @SuppressLint("JavascriptInterface")
     public void addJavascriptInterface(Object object, String name) {
         webView.addJavascriptInterface(object, name);
