@@ -23,7 +23,10 @@ public class MP3Recorder {
     }
 
     public void start() throws IOException {
-        if (recording) return;
+        if (recording) {
+            pausing = false; // started again after a pause: resumes
+            return;
+        }
         final int bufSize = Math.max(AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT), 4096);
         final AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE,

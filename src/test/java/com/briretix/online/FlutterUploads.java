@@ -49,7 +49,7 @@ public final class FlutterUploads {
                 return;
             }
             HashMap<String, Object> reply = new HashMap<>();
-            reply.put("code", 0);
+            reply.put("code", "0");
             reply.put("path", sts.get("uploadPath") + (local.isDirectory() ? "" : local.getName()));
             result.success(reply);
         });

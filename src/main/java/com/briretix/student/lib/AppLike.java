@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import cn.briretix.bridge.FlutterModule;
-
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.response.LoginResp;
 import com.briretix.student.lib.api.response.OrgSettingResp;
@@ -19,6 +17,8 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+
+import cn.briretix.bridge.FlutterModule;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -92,7 +92,7 @@ public class AppLike {
         String userJson = shared.getString("user", "");
         if (!TextUtils.isEmpty(userJson)) user = new Gson().fromJson(userJson, LoginResp.class);
         if (acceptPrivacy()) initUmAgent();
-        // warms the Flutter engine that uploads files (InnerModule.funProxy) and shows the board
+        // the Flutter module uploads homework and recordings (ZySendToOSSUtil, UpLoadHeadUtils)
         FlutterModule.Companion.getMODULE().init(application, true);
     }
 
