@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -67,8 +68,9 @@ public class StubServer {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         homework = new HomeworkRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
                 .resolveSibling("homework-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), this::syncedUserOf);
-        recorder = new RecorderRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
-                .resolveSibling("recorder-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), data, homework, this::syncedUserOf);
+        Path recorderSeed = Paths.get(dataFile).resolveSibling("recorder-data.json");
+        recorder = new RecorderRoutes(Files.exists(recorderSeed) ? JsonParser.parseString(new String(Files.readAllBytes(recorderSeed),
+                StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject(), data, homework, this::syncedUserOf);
     }
 
     private synchronized JsonObject syncedUserOf(String token) {

@@ -225,12 +225,12 @@ public class RecorderTest {
         p403recorder_n rec = startedFrom(main).get();
         record(rec, 42);
 
-        AppTestSupport.waitFor(rec::isFinishing);
+        AppTestSupport.waitFor(() -> String.valueOf(js((WebView) zy.webView.getWebView())).contains("\"publishCb\""));
+        assertTrue(rec.isFinishing());
         JsonObject answer = server.homework.homework("zy1").getAsJsonArray("answers").get(0).getAsJsonObject();
         assertEquals(42, answer.get("duration").getAsInt());
         assertTrue(answer.toString(), answer.get("files").toString().contains("audio.mp3") && answer.get("cover").getAsBoolean());
-        assertTrue(server.recorder.threads().toString(), server.recorder.threads().size() == 1); // no question posted with it
-        AppTestSupport.waitFor(() -> String.valueOf(js((WebView) zy.webView.getWebView())).contains("\"publishCb\""));
+        assertEquals(1, server.recorder.threads().size()); // no question posted with it
         assertTrue(js((WebView) zy.webView.getWebView()).contains("\"duration\":42"));
     }
 
