@@ -235,6 +235,25 @@ public class RecorderTest {
     }
 
     @Test
+    public void homeworkSetAnswerIsPublishedAsOneZip() throws Exception {
+        ZyFragmentNew zy = new ZyFragmentNew();
+        Bundle args = new Bundle();
+        args.putBoolean("supportZyj", true);
+        zy.setArguments(args);
+        show("teacher1", "teacher123", zy);
+        zy.publishAnswer("[\"zyj7\",\"publishCb\"]");
+        p403recorder_n rec = startedFrom(main).get();
+        record(rec, 25);
+        assertTrue(rec.isFinishing());
+
+        AppTestSupport.waitFor(() -> String.valueOf(js((WebView) zy.webView.getWebView())).contains("\"publishCb\""));
+        JsonObject answer = server.recorder.zyjAnswers().get(0);
+        assertEquals("zyj7", answer.get("zuoyeId").getAsString());
+        assertEquals(25, answer.get("duration").getAsInt());
+        assertTrue(answer.get("size").getAsInt() > 0 && answer.get("cover").getAsBoolean());
+    }
+
+    @Test
     public void studentAsksAndAsksAgainWithRecordings() throws Exception {
         main = AppTestSupport.logInToMain("student1", "student123");
         p403recorder_n ask = open(new Intent().putExtra(p403recorder_n.EXTRA_TEACHER_ID, 1002)
