@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -64,12 +65,18 @@ public class StubServer {
     /** Live classes (seed: liveclass-data.json beside the data file). */
     public final LiveClassRoutes liveClasses;
 
+    /** Recordings: Q&A threads, micro-lessons, answers, check-in recordings, avatars (seed: recorder-data.json). */
+    public final RecorderRoutes recorder;
+
     public StubServer(String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         homework = new HomeworkRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
                 .resolveSibling("homework-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), this::syncedUserOf);
         liveClasses = new LiveClassRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
                 .resolveSibling("liveclass-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), data, this::syncedUserOf);
+        Path recorderSeed = Paths.get(dataFile).resolveSibling("recorder-data.json");
+        recorder = new RecorderRoutes(Files.exists(recorderSeed) ? JsonParser.parseString(new String(Files.readAllBytes(recorderSeed),
+                StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject(), data, homework, this::syncedUserOf);
     }
 
     private synchronized JsonObject syncedUserOf(String token) {
@@ -116,6 +123,7 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         if (homework.handle(ex)) return;
         if (liveClasses.handle(ex)) return;
+        if (recorder.handle(ex)) return;
         JsonElement reply;
         try {
             reply = route(ex);
