@@ -63,10 +63,19 @@ public class HomeworkRoutes {
         this.base = base;
     }
 
+    public String base() {
+        return base;
+    }
+
     // ---- what tests look at ----
 
     public synchronized byte[] object(String key) {
         return objects.get(key);
+    }
+
+    /** Puts a file in the store (as an earlier upload would have). */
+    public synchronized void putObject(String key, byte[] data) {
+        objects.put(key, data);
     }
 
     public synchronized JsonObject homework(String id) {
@@ -99,6 +108,14 @@ public class HomeworkRoutes {
             reply = route(ex);
         }
         if (reply == null) return false;
+        if (!reply.startsWith("{") && objects.containsKey(reply)) {
+            byte[] data = object(reply);
+            ex.sendResponseHeaders(200, data.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(data);
+            }
+            return true;
+        }
         int status = reply.startsWith("{") ? 200 : Integer.parseInt(reply);
         byte[] bytes = (status == 200 ? reply : "").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -114,6 +131,7 @@ public class HomeworkRoutes {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
         if ("PUT".equals(method)) return putObject(ex, path.substring(1));
+        if ("GET".equals(method) && objects.containsKey(path.substring(1))) return path.substring(1);
         String token = ex.getRequestHeaders().getFirst("access-token");
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         switch (path) {

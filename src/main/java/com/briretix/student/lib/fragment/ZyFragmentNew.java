@@ -398,7 +398,7 @@ public class ZyFragmentNew extends SinglePageFragment implements StudyCenterActi
                 JSONObject json = new JSONObject(downLoadInfoArray.get(index).toString());
 
                 String name = json.optString("name");
-                String target = pathList.get(0) + name;
+                String target = pathList.get(0) + "/" + name;
                 // The file name comes from the page's download list. A target that resolves
                 // outside the download folder is not fetched, and the chain moves on to the next
                 // entry so the remaining files still download.

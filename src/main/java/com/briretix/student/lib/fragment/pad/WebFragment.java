@@ -78,7 +78,7 @@ public class WebFragment extends BaseFragment {
      * 默认加载参数 url 指定的网页
      */
     protected void init() {
-        final String url = getArguments() == null ? null : getArguments().getString(FragmentFactory.EXTRA_URL);
+        final String url = getArguments() == null ? null : getArguments().getString("url");
         webView = new WebViewWrapper();
         webView.setListener(new WebViewWrapper.Listener() {
             @Override
