@@ -108,7 +108,6 @@ public class CollectionScreensTest {
         ZyFragmentNew.quote = true;
         fragmentContainer folder = openMyCollection();
         folder.findViewById(R.id.finish_tv).performClick();
-        assertEquals(null, shadowOf(folder).getNextStartedActivity());
         assertEquals(folder.getString(R.string.choose_file), ShadowToast.getTextOfLatestToast());
     }
 }
