@@ -94,8 +94,8 @@ public class HomeworkRoutes {
         return new ArrayList<>(quotedReplies);
     }
 
-    public synchronized JsonObject video(String id) {
-        return videos.get(id);
+    public synchronized List<JsonObject> videos() {
+        return new ArrayList<>(videos.values());
     }
 
     /**
@@ -190,14 +190,14 @@ public class HomeworkRoutes {
         st.addProperty("provider", "oss");
         st.addProperty("region", "local");
         st.addProperty("domain", base);
-        JsonObject r = ok(null);
+        JsonObject r = new JsonObject();
         r.add("stsToken", st);
         r.addProperty("uploadToken", sts);
         JsonObject info = new JsonObject();
         info.addProperty("id", req.has("fileId") ? req.get("fileId").getAsString() : UUID.randomUUID().toString());
         info.addProperty("name", prefix);
         r.add("urlPathInfo", info);
-        return r.toString();
+        return ok(r).toString();
     }
 
     private String putObject(HttpExchange ex, String key) throws IOException {

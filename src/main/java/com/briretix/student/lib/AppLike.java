@@ -18,6 +18,8 @@ import com.orhanobut.logger.AndroidLogAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import cn.briretix.bridge.FlutterModule;
+
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -90,6 +92,8 @@ public class AppLike {
         String userJson = shared.getString("user", "");
         if (!TextUtils.isEmpty(userJson)) user = new Gson().fromJson(userJson, LoginResp.class);
         if (acceptPrivacy()) initUmAgent();
+        // the Flutter module uploads homework and recordings (ZySendToOSSUtil, UpLoadHeadUtils)
+        FlutterModule.Companion.getMODULE().init(application, true);
     }
 
     public Application getApplication() {

@@ -15,6 +15,26 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import cn.briretix.Board;
+
+import com.briretix.student.lib.activity.Main;
+import com.briretix.student.lib.activity.QuoteCollectionAcvity;
+import com.briretix.student.lib.activity.WebWrapper;
+import com.briretix.student.lib.activity.fragmentContainer;
+import com.google.gson.JsonObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.soulwolf.image.picturelib.PictureProcess;
 import com.briretix.online.AppTestSupport;
 import com.briretix.stubserver.StubServer;
 import com.briretix.student.lib.AppLike;
@@ -35,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The homework page (ZyFragmentNew) as the navigation shells open it after a login (jobs 12-15). */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class HomeworkPageTest {
     private StubServer server;
     private Activity main;
@@ -135,5 +156,104 @@ public class HomeworkPageTest {
         main.sendBroadcast(new Intent("publish_answer_succ").putExtra("answer", "{\"code\":0}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:window.__record_callback(\"publishCb\",{\"code\":0});", lastJs(zy.webView));
+    }
+
+    /** Plays the Dart side of the upload: every file of the folder goes to the upload path it was given. */
+    private void dartUploads() {
+        Board.dart().setDartHandler(Board.INNER, (call, result) -> {
+            Map<String, Object> args = call.arguments();
+            Map<String, Object> sts = (Map<String, Object>) args.get("stsToken");
+            String prefix = sts.get("domain") + "" + sts.get("bucket") + "/" + sts.get("uploadPath");
+            File root = new File((String) args.get("locationPath"));
+            try {
+                for (File f : java.nio.file.Files.walk(root.toPath()).map(java.nio.file.Path::toFile).filter(File::isFile).toArray(File[]::new)) {
+                    HttpURLConnection put = (HttpURLConnection) new URL(prefix + root.toURI().relativize(f.toURI())).openConnection();
+                    put.setRequestMethod("PUT");
+                    put.setDoOutput(true);
+                    put.setRequestProperty("x-oss-security-token", (String) sts.get("stsToken"));
+                    put.getOutputStream().write(java.nio.file.Files.readAllBytes(f.toPath()));
+                    assertEquals(200, put.getResponseCode());
+                }
+                result.success(new HashMap<>(Collections.singletonMap("code", 0)));
+            } catch (Exception e) {
+                result.error("upload", e.toString(), null);
+            }
+        });
+    }
+
+    @Test
+    public void studentSubmitsHomeworkFilesThroughTheUpload() throws Exception {
+        ZyFragmentNew zy = openHomework("student1", "student123", false);
+        dartUploads();
+        startEditor(zy, "zy1");
+        write(new File(zy.pathList.get(1), "p1.png"), "page one");
+        zy.finishEditor("[\"\",\"{\\\"cmds\\\":[]}\",\"{\\\"requireUrl\\\":\\\"yxt/servlet/zuoye/tijiao\\\",\\\"zuoyesId\\\":\\\"zy1\\\"}\",\"sent\"]");
+
+        String js = waitJs(zy.webView, "\"sent\"");
+        assertTrue(js, js.contains("\"code\":0") && js.contains("\"fileCount\":2"));
+        JsonObject submission = server.homework.homework("zy1").getAsJsonArray("submissions").get(0).getAsJsonObject();
+        assertEquals(1001, submission.get("studentId").getAsInt());
+        assertTrue(submission.get("files").toString(), submission.get("files").toString().contains("cmds/p1.png"));
+    }
+
+    @Test
+    public void quoteAFileFromMyCollection() {
+        ZyFragmentNew zy = openHomework("student1", "student123", false);
+        zy.quoteResource("[\"quoted\"]");
+        QuoteCollectionAcvity quote = Robolectric.buildActivity(QuoteCollectionAcvity.class, started(main, QuoteCollectionAcvity.class)).setup().get();
+        quote.findViewById(R.id.browse_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CollectionScreensTest.tapRow(quote.getFragmentManager().findFragmentByTag("fileBrowseTag").getView(), R.id.list, 0);
+        fragmentContainer folder = Robolectric.buildActivity(fragmentContainer.class, shadowOf(quote).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> CollectionScreensTest.shown(folder).getItemCount() == 4);
+
+        CollectionScreensTest.tapRow(folder.getWindow().getDecorView(), R.id.recycleView, 1);
+        folder.findViewById(R.id.finish_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = lastJs(zy.webView);
+        assertTrue(js, js.startsWith("javascript:window.__record_callback(\"quoted\",{") && js.contains("\"myId\":\"f11\""));
+        assertEquals(Main.class.getName(), started(folder, Main.class).getComponent().getClassName());
+
+        QuoteCollectionAcvity again = Robolectric.buildActivity(QuoteCollectionAcvity.class).setup().get();
+        assertEquals("the quoted file is listed as recent", "Fractions lesson",
+                ((RecentCollectionFragment) again.getFragmentManager().findFragmentByTag("recentTag")).localDataList.get(0).getName());
+    }
+
+    @Test
+    public void insertAPhotoAndUploadAVideo() throws Exception {
+        ZyFragmentNew zy = openHomework("student1", "student123", false);
+        startEditor(zy, "media1");
+        File picked = new File(main.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        zy.insertMultimedia("[{\"source\":\"album\",\"type\":\"image\",\"pwd\":\"cmds\"},\"photoCb\"]");
+        zy.onActivityResult(PictureProcess.REQUEST_CODE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        String js = waitJs(zy.webView, "\"photoCb\"");
+        assertTrue(js, js.replace("\\/", "/").contains(zy.pathList.get(1)) && js.contains("\"type\":\"image\""));
+
+        File video = new File(main.getCacheDir(), "clip.mp4");
+        write(video, "video bytes");
+        zy.uploadVideo("[\"" + video.getAbsolutePath() + "\",\"videoCb\"]");
+        AppTestSupport.waitFor(() -> server.homework.videos().stream().anyMatch(v -> v.get("saved").getAsBoolean()));
+        JsonObject saved = server.homework.videos().get(0);
+        assertEquals("video bytes", new String(server.homework.object(saved.get("key").getAsString())));
+    }
+
+    @Test
+    public void playAndRecordCoursewareFromThePage() {
+        ZyFragmentNew zy = openHomework("student1", "student123", false);
+        zy.upimeBridge_player("[5,\"file42\"]");
+        WebWrapper player = Robolectric.buildActivity(WebWrapper.class, started(main, WebWrapper.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = (WebView) ((ViewGroup) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("&appType=player"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&fileId=file42"));
+
+        zy.upimeRecorder("[\"recordCb\"]");
+        assertTrue(started(main, p403recorder_n.class).getBooleanExtra("assignUpime", false));
+        main.sendBroadcast(new Intent("assign_newzy_upime").putExtra("zyUpime", "{\"code\":0,\"obj\":{\"fileId\":\"u7\"}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:window.__record_callback(\"recordCb\",{\"fileId\":\"u7\"});", lastJs(zy.webView));
     }
 }
