@@ -1,6 +1,7 @@
 package com.briretix.student.lib.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,11 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.activity.QuoteCollectionAcvity;
 import com.briretix.student.lib.activity.fragmentContainer;
 import com.briretix.student.lib.adapter.QuoteZyAdapter;
+import com.briretix.student.lib.AppLike;
+import com.briretix.student.lib.model.CommonFileEntity;
+import com.briretix.student.lib.model.QAListEntity;
+import com.briretix.student.lib.util.FileUtil;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Browsing the collection folders from the quote screen (job 17). */
@@ -109,5 +116,23 @@ public class CollectionScreensTest {
         fragmentContainer folder = openMyCollection();
         folder.findViewById(R.id.finish_tv).performClick();
         assertEquals(folder.getString(R.string.choose_file), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void replyToAQuestionWithARecentlyQuotedFile() {
+        CommonFileEntity file = new Gson().fromJson("{\"myid\":\"f11\",\"name\":\"Fractions lesson\",\"type\":1}", CommonFileEntity.class);
+        FileUtil.getInstance().saveLocalFile(RuntimeEnvironment.getApplication(), file, AppLike.getAppLike());
+        FileUtil.getInstance().saveLocalFile(RuntimeEnvironment.getApplication(), file, AppLike.getAppLike());
+        QAListEntity question = new Gson().fromJson("{\"thread\":{\"id\":12}}", QAListEntity.class);
+        QuoteCollectionAcvity quote = open(QuoteCollectionAcvity.class, new Intent().putExtra(QuoteCollectionAcvity.EXTRA_QA, question));
+        RecentCollectionFragment recent = (RecentCollectionFragment) quote.getFragmentManager().findFragmentByTag("recentTag");
+        assertEquals("quoting a file twice lists it once", 1, recent.localDataList.size());
+
+        tapRow(recent.getView(), R.id.list, 0);
+        quote.findViewById(R.id.finish).performClick();
+        AppTestSupport.waitFor(() -> server.homework.quotedReplies().size() == 1);
+        assertEquals("12", server.homework.quotedReplies().get(0).get("threadId").getAsString());
+        assertEquals("f11", server.homework.quotedReplies().get(0).get("fileId").getAsString());
+        assertTrue(quote.isFinishing());
     }
 }
