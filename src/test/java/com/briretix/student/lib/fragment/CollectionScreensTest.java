@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Browsing the collection folders from the quote screen (job 17). */
@@ -116,6 +117,7 @@ public class CollectionScreensTest {
         fragmentContainer folder = openMyCollection();
         folder.findViewById(R.id.finish_tv).performClick();
         assertEquals(folder.getString(R.string.choose_file), ShadowToast.getTextOfLatestToast());
+        ZyFragmentNew.quote = false;
     }
 
     @Test
@@ -124,7 +126,9 @@ public class CollectionScreensTest {
         FileUtil.getInstance().saveLocalFile(RuntimeEnvironment.getApplication(), file, AppLike.getAppLike());
         FileUtil.getInstance().saveLocalFile(RuntimeEnvironment.getApplication(), file, AppLike.getAppLike());
         QAListEntity question = new Gson().fromJson("{\"thread\":{\"id\":12}}", QAListEntity.class);
-        QuoteCollectionAcvity quote = open(QuoteCollectionAcvity.class, new Intent().putExtra(QuoteCollectionAcvity.EXTRA_QA, question));
+        ActivityController<QuoteCollectionAcvity> screen = Robolectric.buildActivity(QuoteCollectionAcvity.class,
+                new Intent().putExtra(QuoteCollectionAcvity.EXTRA_QA, question)).setup();
+        QuoteCollectionAcvity quote = screen.get();
         RecentCollectionFragment recent = (RecentCollectionFragment) quote.getFragmentManager().findFragmentByTag("recentTag");
         assertEquals("quoting a file twice lists it once", 1, recent.localDataList.size());
 
@@ -134,5 +138,6 @@ public class CollectionScreensTest {
         assertEquals("12", server.homework.quotedReplies().get(0).get("threadId").getAsString());
         assertEquals("f11", server.homework.quotedReplies().get(0).get("fileId").getAsString());
         assertTrue(quote.isFinishing());
+        screen.destroy();
     }
 }
