@@ -25,7 +25,8 @@ import java.util.function.Function;
  * Upload tokens (homework STS, Aliyun VOD) and an object store that takes PUT /bucket/key with the
  * issued x-oss-security-token; homework submit/assign/mark (the files must be in the store under
  * the upload path), homework-set zips, daily check-ins, the old homework page address, collection
- * folders and textbooks (seed: stubs/homework-data.json), and quoting a file into a Q&A thread. Users are found from the access-token header through {@code userOf}.
+ * folders and textbooks (seed: stubs/homework-data.json), quoting a file into a Q&A thread, and
+ * Polyv video uploads. Users are found from the access-token header through {@code userOf}.
  */
 public class HomeworkRoutes {
 
@@ -166,6 +167,10 @@ public class HomeworkRoutes {
                 return createUploadVideo(token, json(ex));
             case "/yxt/servlet/aliyun/saveVideo":
                 return saveVideo(token, json(ex));
+            case "/yxt/servlet/polyv/getSign":
+                return polyvSign(token);
+            case "/yxt/servlet/polyv/uploadfile":
+                return polyvUpload(token, multipart(ex, type));
             default:
                 return null;
         }
@@ -418,6 +423,36 @@ public class HomeworkRoutes {
         if (v == null || !objects.containsKey(v.get("key").getAsString())) return error(NOT_FOUND, "video not uploaded");
         v.addProperty("saved", true);
         v.addProperty("name", str(req, "name"));
+        return ok(v).toString();
+    }
+
+    // ---- Polyv ----
+
+    private String polyvSign(String token) {
+        JsonObject user = userOf.apply(token);
+        if (user == null) return error(TOKEN_ERROR, "token error");
+        String writeToken = "pw" + UUID.randomUUID().toString().replace("-", "");
+        stsTokens.put(writeToken, new String[]{user.get("myid").getAsString(), "polyv/"});
+        JsonObject obj = new JsonObject();
+        obj.addProperty("writetoken", writeToken);
+        obj.addProperty("sign", Integer.toHexString(writeToken.hashCode()));
+        obj.addProperty("state", "ok");
+        return ok(obj).toString();
+    }
+
+    private String polyvUpload(String token, Map<String, Object> parts) {
+        String writeToken = (String) parts.get("writetoken");
+        byte[] video = (byte[]) parts.get("Filedata");
+        if (writeToken == null || !stsTokens.containsKey(writeToken)
+                || !Integer.toHexString(writeToken.hashCode()).equals(parts.get("sign"))) return error(TOKEN_ERROR, "bad write token");
+        if (video == null) return error(BAD_REQUEST, "no file");
+        String videoId = UUID.randomUUID().toString().replace("-", "");
+        objects.put("polyv/" + videoId, video);
+        JsonObject v = new JsonObject();
+        v.addProperty("videoId", videoId);
+        v.addProperty("key", "polyv/" + videoId);
+        v.addProperty("saved", true);
+        videos.put(videoId, v);
         return ok(v).toString();
     }
 
