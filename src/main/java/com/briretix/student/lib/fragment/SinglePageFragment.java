@@ -1047,9 +1047,9 @@ public class SinglePageFragment extends BaseFragment {
                         Log.d("zh", "--" + softKeybardHeight);
                         if (webView.isSystemCore) {
                             if (appLike.isPad()) {
-                                webView.evaluateJavascript("window.keyboardHeightDidChanged(" + CmdsUtils.px2dip(mContext, 0) + ");", null);
+                                webView.evaluateJavascript("window.keyboardHeightDidChanged(" + CmdsUtils.px2dip(mContext, softKeybardHeight) + ");", null);
                             } else {
-                                webView.evaluateJavascript("window.keyboardHeightDidChanged(" + CmdsUtils.px2dip(mContext, 0) + ");", null);
+                                webView.evaluateJavascript("window.keyboardHeightDidChanged(" + CmdsUtils.px2dip(mContext, softKeybardHeight) + ");", null);
                             }
                         } else {
                             webView.evaluateJavascript("window.keyboardHeightDidChanged(0);", null);

@@ -256,4 +256,17 @@ public class HomeworkPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:window.__record_callback(\"recordCb\",{\"fileId\":\"u7\"});", lastJs(zy.webView));
     }
+
+    @Test
+    public void recordAudioIntoThePage() {
+        ZyFragmentNew zy = openHomework("student1", "student123", false);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        startEditor(zy, "voice1");
+        zy.startRecord("[\"cmds\",\"recCb\"]");
+        assertEquals("javascript:__record_callback(\"recCb\",0);", waitJs(zy.webView, "recCb"));
+        zy.finishRecord("[\"cmds\",\"stopCb\"]");
+        String js = waitJs(zy.webView, "stopCb");
+        String path = js.substring(js.indexOf(",\"") + 2, js.lastIndexOf("\""));
+        assertTrue(path, path.startsWith(zy.pathList.get(1)) && new File(path).length() >= 44);
+    }
 }
