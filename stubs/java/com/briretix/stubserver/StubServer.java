@@ -57,13 +57,15 @@ public class StubServer {
     private final List<Map<String, String>> events = new ArrayList<>();
     private final List<String> ipReports = new ArrayList<>();
 
-    /** Homework, uploads, check-ins and collections (seed: homework-data.json beside the data file). */
+    /** Homework, uploads, check-ins and collections (seed: homework-data.json beside the data file, else stubs/). */
     public final HomeworkRoutes homework;
 
     public StubServer(String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
-        homework = new HomeworkRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
-                .resolveSibling("homework-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), this::syncedUserOf);
+        java.nio.file.Path seed = Paths.get(dataFile).resolveSibling("homework-data.json");
+        if (!Files.exists(seed)) seed = Paths.get("stubs/homework-data.json");
+        homework = new HomeworkRoutes(Files.exists(seed) ? JsonParser.parseString(new String(Files.readAllBytes(seed),
+                StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject(), this::syncedUserOf);
     }
 
     private synchronized JsonObject syncedUserOf(String token) {
