@@ -130,9 +130,8 @@ class ExamFragment : SinglePageFragment(), StudyCenterActivity.MyListener {
     }
 
     override fun onBackPressed(): Boolean {
-        if (webView != null) {
-            // Destroys the page on every back press, even when the returned value lets the
-            // fragment keep handling back.
+        if (webView != null && inmain) {
+            // The page is destroyed only when back leaves the screen.
             webView!!.destroy()
         }
 

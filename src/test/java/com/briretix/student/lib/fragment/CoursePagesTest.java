@@ -109,6 +109,9 @@ public class CoursePagesTest {
         String page = url(exam.webView);
         assertTrue(page, page.contains("&appType=WebExam") && page.contains("&op=1") && page.endsWith("&examId=e5"));
         assertEquals(exam, StudyCenterActivity.myListener);
+        exam.requireFullscreen("[true]");
+        centre.onBackPressed();
+        assertTrue("back in full screen keeps the exam page", exam.webView.getWebView() != null && !centre.isFinishing());
 
         exam.navigationBack("[]");
         shadowOf(Looper.getMainLooper()).idle();
