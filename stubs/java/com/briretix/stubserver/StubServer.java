@@ -60,7 +60,7 @@ public class StubServer {
     private final List<String> ipReports = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
 
-    /** Homework, uploads, check-ins and collections (seed: homework-data.json beside the data file). */
+    /** Homework, uploads, check-ins and collections (seed: homework-data.json beside the data file, else stubs/). */
     public final HomeworkRoutes homework;
     /** Live classes (seed: liveclass-data.json beside the data file). */
     public final LiveClassRoutes liveClasses;
@@ -77,6 +77,10 @@ public class StubServer {
         Path recorderSeed = Paths.get(dataFile).resolveSibling("recorder-data.json");
         recorder = new RecorderRoutes(Files.exists(recorderSeed) ? JsonParser.parseString(new String(Files.readAllBytes(recorderSeed),
                 StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject(), data, homework, this::syncedUserOf);
+        java.nio.file.Path seed = Paths.get(dataFile).resolveSibling("homework-data.json");
+        if (!Files.exists(seed)) seed = Paths.get("stubs/homework-data.json");
+        homework = new HomeworkRoutes(Files.exists(seed) ? JsonParser.parseString(new String(Files.readAllBytes(seed),
+                StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject(), this::syncedUserOf);
     }
 
     private synchronized JsonObject syncedUserOf(String token) {
