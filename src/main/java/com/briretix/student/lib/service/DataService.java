@@ -393,6 +393,8 @@ public class DataService {
                     JSONObject obj = new JSONObject(body).getJSONObject("obj");
                     callBack.inGroupOrGroupExits(obj.getBoolean("inGroup"), obj.getBoolean("groupExist"));
                 }, null);
+    }
+
     // ---- recordings (p403recorder_n): zip = the recording's folder zipped, cover = its thumbnail ----
 
     private static File file(String path) {

@@ -49,26 +49,6 @@ public class ImageUtil {
     }
 
     /**
-     * 没有头像时用名字的最后一个字做成的圆形头像
-     */
-    public static Bitmap createTextImage(String name) {
-        int size = 96;
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xFF10BEA0);
-        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
-        if (!TextUtils.isEmpty(name)) {
-            paint.setColor(Color.WHITE);
-            paint.setTextSize(size / 2f);
-            paint.setTextAlign(Paint.Align.CENTER);
-            Paint.FontMetrics fm = paint.getFontMetrics();
-            canvas.drawText(name.substring(name.length() - 1), size / 2f, size / 2f - (fm.ascent + fm.descent) / 2, paint);
-        }
-        return bitmap;
-    }
-
-    /**
      * 长按网页中的图片时下载并存入相册，结果以 toast 提示
      */
     public void saveWebviewImageToGallery(final Activity activity, View webView, boolean isSystemCore) {
