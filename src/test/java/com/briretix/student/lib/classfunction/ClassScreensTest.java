@@ -102,6 +102,38 @@ public class ClassScreensTest {
         assertTrue(requested("/gt/servlet/oldgroup/delGroup").contains("\"groupId\":501"));
     }
 
+    /** Finds the view showing text under root. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void teacherRepliesToAQuestionFromTheDeck() {
+        Dialog operations = classOperations();
+        operations.dismiss();
+        RecyclerView list = main.findViewById(R.id.rv_class);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = Robolectric.buildActivity(fragmentContainer.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.tv_tab_question).performClick();
+        waitFor(() -> detail.findViewById(R.id.dv_qa) != null);
+        View deck = detail.findViewById(R.id.dv_qa);
+        waitFor(() -> withText(deck, "How to solve x^2 = 4?") != null);
+        assertTrue(requested("/yxt/servlet/qa/getQAthreadForM").contains("\"len\":999,\"status\":2"));
+        withText(deck, detail.getString(R.string.deck_reply)).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent player = shadowOf(detail).getNextStartedActivity();
+        assertTrue(requested("/gt/servlet/oldgroup/isStudentInGroup").contains("\"studentId\":1001"));
+        assertEquals("qd9001", player.getStringExtra("p403url"));
+        assertTrue(player.getStringExtra("saveUpime").contains("Li Lei-How to solve x^2 = 4?"));
+    }
+
     @Test
     public void studentSeesTheClassesTheyAreIn() {
         Activity main = openClasses("student1", "student123");
