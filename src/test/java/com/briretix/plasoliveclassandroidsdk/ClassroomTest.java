@@ -273,6 +273,18 @@ public class ClassroomTest {
         settle();
         RecyclerView tiles = (RecyclerView) view(R.id.video_list_view);
         until(() -> tiles.getAdapter().getItemCount() == 2, () -> { });
+        layout(tiles);
+        assertEquals("Teacher", ((TextView) tiles.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Ann", ((TextView) tiles.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void studentTurnsTheCamera() {
+        open("listener", "s1");
+        Board.control(8, Board.map("appId", "agora-app", "atype", 2, "id", "21", "token", "rtc-token", "chanel", "room1"));
+        click(view(R.id.rlSet));
+        click(popup().findViewById(R.id.tv_switch_camera));
+        assertTrue(((AgoraEngine) Engines.engine).mRtcEngine.calls.contains("switchCamera()"));
     }
 
     @Test
