@@ -204,7 +204,8 @@ public class ClassroomTest {
         Board.control(19, Board.map("scoreItemList", List.of(Board.map("id", "s1", "score", 1))));
         settle();
         MedalAnimationLayout medal = (MedalAnimationLayout) shown.get(0);
-        assertEquals(room.getString(R.string.general_congratulations_on_your_medal, "Ann"), medal.getTip());
+        assertEquals(room.getString(R.string.general_congratulations_on_your_medal, "Ann"),
+                ((TextView) medal.findViewById(R.id.tv_tip)).getText().toString());
 
         click(view(R.id.rlMember));
         RecyclerView rows = dialog("UserListFragment").getView().findViewById(R.id.rvMemberList);

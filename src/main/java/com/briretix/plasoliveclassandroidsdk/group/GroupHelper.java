@@ -9,12 +9,10 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
  * Moves the member dialog between its pages; {@link UserListFragment} shows the page asked for.
  */
 public class GroupHelper {
-    public static final int PAGE_GROUPS = 0;
-    public static final int PAGE_ALL = 1;
-    public static final int PAGE_GROUP_MEMBERS = 2;
-    public static final int PAGE_ALL_BY_GROUP = 3;
-
-    /** A page to show, with its argument (the Group of {@link #PAGE_GROUP_MEMBERS}). */
+    /**
+     * A page to show: 0 the groups, 1 all members, 2 one group's members (param: the Group), 3 all
+     * members by group.
+     */
     public static class Nav {
         public final int page;
         public final Object param;
@@ -38,18 +36,14 @@ public class GroupHelper {
     }
 
     public void navigateToGroups() {
-        navigation.onNext(new Nav(PAGE_GROUPS, null));
-    }
-
-    public void navigateToAllMember() {
-        navigation.onNext(new Nav(PAGE_ALL, null));
+        navigation.onNext(new Nav(0, null));
     }
 
     public void navigateToGroupMembers(Group group) {
-        navigation.onNext(new Nav(PAGE_GROUP_MEMBERS, group));
+        navigation.onNext(new Nav(2, group));
     }
 
     public void navigateToAllGroupMember() {
-        navigation.onNext(new Nav(PAGE_ALL_BY_GROUP, null));
+        navigation.onNext(new Nav(3, null));
     }
 }

@@ -24,8 +24,4 @@ public class MedalAnimationLayout extends LinearLayout {
         tvTip.setVisibility(show ? View.VISIBLE : View.GONE);
         tvTip.setText(text);
     }
-
-    public String getTip() {
-        return tvTip.getText().toString();
-    }
 }
