@@ -204,7 +204,8 @@ public class ClassroomTest {
         Board.control(19, Board.map("scoreItemList", List.of(Board.map("id", "s1", "score", 1))));
         settle();
         MedalAnimationLayout medal = (MedalAnimationLayout) shown.get(0);
-        assertEquals(room.getString(R.string.general_congratulations_on_your_medal, "Ann"), medal.getTip());
+        assertEquals(room.getString(R.string.general_congratulations_on_your_medal, "Ann"),
+                ((TextView) medal.findViewById(R.id.tv_tip)).getText().toString());
 
         click(view(R.id.rlMember));
         RecyclerView rows = dialog("UserListFragment").getView().findViewById(R.id.rvMemberList);
@@ -273,6 +274,18 @@ public class ClassroomTest {
         settle();
         RecyclerView tiles = (RecyclerView) view(R.id.video_list_view);
         until(() -> tiles.getAdapter().getItemCount() == 2, () -> { });
+        layout(tiles);
+        assertEquals("Teacher", ((TextView) tiles.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Ann", ((TextView) tiles.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void studentTurnsTheCamera() {
+        open("listener", "s1");
+        Board.control(8, Board.map("appId", "agora-app", "atype", 2, "id", "21", "token", "rtc-token", "chanel", "room1"));
+        click(view(R.id.rlSet));
+        click(popup().findViewById(R.id.tv_switch_camera));
+        assertTrue(((AgoraEngine) Engines.engine).mRtcEngine.calls.contains("switchCamera()"));
     }
 
     @Test
