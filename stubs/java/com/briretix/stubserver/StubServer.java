@@ -220,6 +220,30 @@ public class StubServer {
                 requests.add(path + " " + body);
                 return classJob(path, user, body);
             }
+            case "/yxt/servlet/user/nct/getTeacherList":
+                return teacherList(token, body);
+            case "/mall/servlet/order/cancelOrder":
+                return changeOrder(token, str(body, "orderSn"), 0, 2);
+            case "/mall/servlet/order/deleteOrder":
+                return changeOrder(token, str(body, "orderSn"), 2, 3);
+            case "/gt/servlet/oldgroup/getgroupcode":
+                return groupCode(token, body.get("groupId").getAsInt());
+            case "/gt/servlet/oldgroup/removeStudent":
+                return removeStudent(token, body.get("groupId").getAsInt(), body.get("studentId").getAsInt());
+            case "/gt/servlet/oldgroup/resetstudentpwd":
+                return resetStudentPassword(token, body.get("groupId").getAsInt(), body.get("studentId").getAsInt());
+            case "/yxt/servlet/user/getGradeName":
+                return gradeName(token, body.get("grade").getAsInt());
+            case "/yxt/servlet/report/getWeekPaper":
+                return weekPaper(token, body.get("startMs").getAsLong(), body.get("studentId").getAsInt());
+            case "/gt/servlet/oldgroup/setStudentBz":
+                return setRemark(token, body.get("studentId").getAsInt(), str(body, "bz"));
+            case "/yxt/servlet/msg/getInBoxMessageIncByMaxId":
+                return inbox(token, body.get("maxId").getAsLong(), body.get("count").getAsInt());
+            case "/yxt/servlet/msg/delInBoxMessage":
+                return deleteMessage(token, body.get("id").getAsLong());
+            case "/yxt/servlet/msg/sendMessage":
+                return sendMessage(token, body);
             default:
                 return null;
         }
@@ -508,10 +532,8 @@ public class StubServer {
                 boolean exists = g != null && g.get("activeEndMs").getAsLong() > System.currentTimeMillis();
                 return ok(obj("groupExist", exists, "inGroup", g != null && g.getAsJsonArray("studentIds").contains(req.get("studentId"))));
             }
-            case "/gt/servlet/oldgroup/getgroupstudent": {
-                JsonObject g = group(req.get("groupId").getAsInt());
-                return ok(obj("students", g == null ? new JsonArray() : users(g.getAsJsonArray("studentIds"))));
-            }
+            case "/gt/servlet/oldgroup/getgroupstudent":
+                return groupStudents(user, req.get("groupId").getAsInt());
             case "/yxt/servlet/user/nc/getStudentInfo":
                 return ok(users(req.getAsJsonArray("userId")));
             case "/question/exam/yxt/list":
@@ -702,14 +724,17 @@ public class StubServer {
 
     /** Status 0 all, 1 answered (bit 0 set), 2 not answered; a student sees only their own questions. */
     private JsonElement qaThreads(JsonObject user, JsonObject req) {
-        int me = user.get("myid").getAsInt(), status = req.get("status").getAsInt();
+        int me = user.get("myid").getAsInt(), status = req.has("status") ? req.get("status").getAsInt() : 0;
+        int groupId = req.has("groupId") ? req.get("groupId").getAsInt() : 0;
         String name = str(req, "name");
         boolean student = user.get("mytype").getAsInt() == 1;
         JsonArray all = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("qaThreads")) {
             JsonObject t = e.getAsJsonObject().getAsJsonObject("thread");
             boolean answered = (t.get("status").getAsInt() & 1) == 1;
-            if (t.get("groupId").getAsInt() == req.get("groupId").getAsInt() && !t.has("hidden")
+            JsonObject g = group(t.get("groupId").getAsInt());
+            boolean inClass = groupId > 0 ? t.get("groupId").getAsInt() == groupId : g != null && role(g, me) != null;
+            if (inClass && !t.has("hidden")
                     && (!student || t.get("studentId").getAsInt() == me)
                     && (status == 0 || answered == (status == 1))
                     && (name == null || str(t, "topic").contains(name))) {
@@ -781,6 +806,331 @@ public class StubServer {
             if (w.get("userId").getAsInt() == userId && id.equals(str(w, "fileId"))) return w.get("percent").getAsInt();
         }
         return 0;
+    }
+
+    // ---- the course market: followed teachers and orders ----
+
+    static final int NO_SUCH_ORDER = 3001, WRONG_ORDER_STATE = 3002;
+
+    /** The order as the server lists it (JSON), or null. */
+    public synchronized String order(String orderSn) {
+        JsonObject o = findOrder(orderSn);
+        return o == null ? null : o.toString();
+    }
+
+    /**
+     * What WeChat's payment service tells the platform when an order has been paid. Only tests
+     * call it: nothing here is paid otherwise.
+     */
+    public synchronized void payOrder(String orderSn) {
+        findOrder(orderSn).addProperty("pay_status", 10);
+    }
+
+    private JsonObject findOrder(String orderSn) {
+        for (JsonElement e : data.getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("order_sn").getAsString().equals(orderSn)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The teachers the user follows, with the organisation's teachers and their product counts. */
+    private JsonElement teacherList(String token, JsonObject req) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        int orgId = req.has("orgId") ? req.get("orgId").getAsInt() : user.get("orgId").getAsInt();
+        JsonArray follows = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("follows")) {
+            if (e.getAsJsonObject().get("userId").equals(user.get("myid"))) follows = e.getAsJsonObject().getAsJsonArray("teacherIds");
+        }
+        JsonArray teachers = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("mytype").getAsInt() != 2 || a.get("orgId").getAsInt() != orgId) continue;
+            JsonObject t = new JsonObject();
+            t.add("id", a.get("myid"));
+            t.add("name", a.get("name"));
+            int products = 0;
+            for (JsonElement p : data.getAsJsonArray("products")) {
+                if (p.getAsJsonObject().get("teacherId").equals(a.get("myid"))) products++;
+            }
+            t.addProperty("productNum", products);
+            for (JsonElement p : data.getAsJsonArray("teacherProfiles")) {
+                JsonObject profile = p.getAsJsonObject();
+                if (profile.get("id").equals(a.get("myid"))) {
+                    t.add("desc", profile.get("desc"));
+                    t.add("avatarUrl", profile.get("avatarUrl"));
+                }
+            }
+            teachers.add(t);
+        }
+        JsonObject r = new JsonObject();
+        r.add("followTeacherIds", follows);
+        r.add("teacherInfoList", teachers);
+        return ok(r);
+    }
+
+    /** Moves the user's order from pay status from to to (0 unpaid, 2 closed, 3 deleted). */
+    private JsonElement changeOrder(String token, String orderSn, int from, int to) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        JsonObject o = orderSn == null ? null : findOrder(orderSn);
+        if (o == null || !o.get("userId").equals(user.get("myid"))) return error(NO_SUCH_ORDER, "no such order", null);
+        if (o.get("pay_status").getAsInt() != from) return error(WRONG_ORDER_STATE, "order is not in that state", null);
+        o.addProperty("pay_status", to);
+        return ok(null);
+    }
+
+
+    // ---- classes: a teacher's class, its students, their profile and week ----
+
+    static final int NOT_A_TEACHER = 2301, WRONG_SETTING = 2302;
+
+    /** The class when the user is its teacher, else null. */
+    private JsonObject teachersGroup(JsonObject user, int groupId) {
+        JsonObject g = group(groupId);
+        return g != null && g.getAsJsonArray("teacherIds").contains(user.get("myid")) ? g : null;
+    }
+
+    /** A class as the server keeps it (JSON), or null when there is none. */
+    public synchronized String groupData(int groupId) {
+        JsonObject g = group(groupId);
+        return g == null ? null : g.toString();
+    }
+
+    // ---- classes: students, their profile and week ----
+
+    private JsonObject byIntId(String list, int id) {
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private String remark(int teacherId, int studentId) {
+        for (JsonElement e : data.getAsJsonArray("remarks")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("teacherId").getAsInt() == teacherId && r.get("studentId").getAsInt() == studentId) return str(r, "bz");
+        }
+        return null;
+    }
+
+    /** The students of a class the user teaches or assists in, with the user's remarks on them. */
+    private JsonElement groupStudents(JsonObject user, int groupId) {
+        JsonObject g = group(groupId);
+        if (g == null || !inGroup(g, user.get("myid"))) return error(NOT_YOUR_CLASS, "not your class", null);
+        JsonArray students = new JsonArray();
+        for (JsonElement id : g.getAsJsonArray("studentIds")) {
+            JsonObject a = account(id.getAsInt());
+            JsonObject profile = byIntId("studentProfiles", id.getAsInt());
+            JsonObject st = new JsonObject();
+            st.add("id", id);
+            st.add("name", a.get("name"));
+            st.add("loginName", a.get("loginName"));
+            st.addProperty("avatarUrl", "");
+            st.add("joinTime", g.has("joinTimes") && g.getAsJsonObject("joinTimes").has(id.getAsString())
+                    ? g.getAsJsonObject("joinTimes").get(id.getAsString()) : g.get("activeStartMs"));
+            st.addProperty("groupType", 2);
+            st.addProperty("grade", profile == null ? -1 : profile.get("grade").getAsInt());
+            st.addProperty("bz", remark(user.get("myid").getAsInt(), id.getAsInt()));
+            students.add(st);
+        }
+        return ok(obj("students", students));
+    }
+
+    private JsonElement gradeName(String token, int grade) {
+        if (userOf(token) == null) return error(TOKEN_ERROR, "token error", null);
+        JsonArray list = new JsonArray();
+        if (byIntId("grades", grade) != null) list.add(byIntId("grades", grade));
+        return ok(list);
+    }
+
+    /** The Monday 00:00 of this week, in ms. */
+    private static long thisMonday() {
+        return LocalDate.now().with(java.time.DayOfWeek.MONDAY).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** A student's study in the week from startMs: micro-lessons, live classes, questions, homework. */
+    private JsonElement weekPaper(String token, long startMs, int studentId) {
+        if (userOf(token) == null) return error(TOKEN_ERROR, "token error", null);
+        long day = 24 * 60 * 60 * 1000L;
+        int wk = 0, wkCount = 0, lc = 0, lcCount = 0, qa = 0, submitted = 0, missing = 0, read = 0;
+        for (JsonElement e : data.getAsJsonArray("studyLog")) {
+            JsonObject l = e.getAsJsonObject();
+            long at = thisMonday() + l.get("weekOffset").getAsLong() * 7 * day + l.get("day").getAsLong() * day;
+            if (l.get("studentId").getAsInt() != studentId || at < startMs || at >= startMs + 7 * day) continue;
+            switch (str(l, "kind")) {
+                case "wk": wk += l.get("seconds").getAsInt(); wkCount++; break;
+                case "lc": lc += l.get("seconds").getAsInt(); lcCount++; break;
+                case "qa": qa++; break;
+                default:
+                    if (l.get("submitted").getAsBoolean()) submitted++; else missing++;
+                    if (l.has("answerRead") && l.get("answerRead").getAsBoolean()) read++;
+            }
+        }
+        int homework = submitted + missing;
+        JsonObject r = obj("watchWk", wk, "watchWkCount", wkCount, "qaCount", qa, "lcSum", lc, "lcCountCy", lcCount,
+                "zyTjCount", submitted, "zyWtjCount", missing);
+        r.addProperty("zyTjjsl", homework == 0 ? 0 : (double) submitted / homework);
+        r.addProperty("zyTjycl", homework == 0 ? 0 : (double) missing / homework);
+        r.addProperty("zyDaydl", submitted == 0 ? 0 : (double) read / submitted);
+        return ok(r);
+    }
+
+    private JsonElement setRemark(String token, int studentId, String bz) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        for (JsonElement e : data.getAsJsonArray("remarks")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("teacherId").equals(user.get("myid")) && r.get("studentId").getAsInt() == studentId) {
+                r.addProperty("bz", bz);
+                return ok(null);
+            }
+        }
+        data.getAsJsonArray("remarks").add(obj("teacherId", user.get("myid").getAsInt(), "studentId", studentId, "bz", bz));
+        return ok(null);
+    }
+
+    /** MD5 of the default password a reset gives ("888888"). */
+    static final String DEFAULT_PASSWORD_MD5 = "21218cca77804d2ba1922c33e0151105";
+
+    private JsonElement groupCode(String token, int groupId) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        JsonObject g = group(groupId);
+        if (g == null || !inGroup(g, user.get("myid")) || g.getAsJsonArray("studentIds").contains(user.get("myid"))) {
+            return error(NOT_YOUR_CLASS, "not your class", null);
+        }
+        return ok(obj("groupCode", str(g, "code")));
+    }
+
+    private JsonElement removeStudent(String token, int groupId, int studentId) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        JsonObject g = teachersGroup(user, groupId);
+        if (g == null) return error(NOT_YOUR_CLASS, "not your class", null);
+        JsonElement id = new com.google.gson.JsonPrimitive(studentId);
+        if (!g.getAsJsonArray("studentIds").remove(id)) return error(NO_SUCH_USER, "not in the class", null);
+        return ok(null);
+    }
+
+    /** A teacher or assistant of the class sets a student of it back to the default password. */
+    private JsonElement resetStudentPassword(String token, int groupId, int studentId) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        JsonObject g = group(groupId);
+        if (g == null || !(g.getAsJsonArray("teacherIds").contains(user.get("myid")) || g.getAsJsonArray("assistantIds").contains(user.get("myid")))) {
+            return error(NOT_YOUR_CLASS, "not your class", null);
+        }
+        if (!g.getAsJsonArray("studentIds").contains(new com.google.gson.JsonPrimitive(studentId))) return error(NO_SUCH_USER, "not in the class", null);
+        account(studentId).addProperty("password", DEFAULT_PASSWORD_MD5);
+        return ok(null);
+    }
+
+    /** The remark a teacher keeps on a student, or null. */
+    public synchronized String remarkOf(int teacherId, int studentId) {
+        return remark(teacherId, studentId);
+    }
+
+    // ---- messages ----
+
+    static final int NOT_YOUR_CLASS = 2201, EMPTY_MESSAGE = 2202, NO_SUCH_MESSAGE = 2203;
+
+    private boolean inGroup(JsonObject g, JsonElement userId) {
+        return g.getAsJsonArray("teacherIds").contains(userId) || g.getAsJsonArray("assistantIds").contains(userId)
+                || g.getAsJsonArray("studentIds").contains(userId);
+    }
+
+    private boolean messageFor(JsonObject m, JsonElement userId) {
+        if (m.has("deletedBy") && m.getAsJsonArray("deletedBy").contains(userId)) return false;
+        if (m.getAsJsonArray("userIds").contains(userId)) return true;
+        for (JsonElement id : m.getAsJsonArray("groupIds")) {
+            JsonObject g = group(id.getAsInt());
+            if (g != null && inGroup(g, userId)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The user's messages, newest first: |count| of them, older than maxId when count is negative,
+     * newer when positive (maxId 0: from the newest).
+     */
+    private JsonElement inbox(String token, long maxId, int count) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            long id = m.get("id").getAsLong();
+            if (messageFor(m, user.get("myid")) && (maxId == 0 || (count < 0 ? id < maxId : id > maxId))) found.add(m);
+        }
+        found.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject m : found.subList(0, Math.min(found.size(), Math.abs(count)))) {
+            JsonObject item = m.deepCopy();
+            item.remove("deletedBy");
+            list.add(item);
+        }
+        return ok(list);
+    }
+
+    private JsonElement deleteMessage(String token, long id) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("id").getAsLong() == id && messageFor(m, user.get("myid"))) {
+                if (!m.has("deletedBy")) m.add("deletedBy", new JsonArray());
+                m.getAsJsonArray("deletedBy").add(user.get("myid"));
+                return ok(null);
+            }
+        }
+        return error(NO_SUCH_MESSAGE, "no such message", null);
+    }
+
+    /** A teacher's message to classes he teaches. */
+    private JsonElement sendMessage(String token, JsonObject req) {
+        JsonObject user = userOf(token);
+        if (user == null) return error(TOKEN_ERROR, "token error", null);
+        String content = str(req, "content");
+        if (content == null || content.trim().isEmpty()) return error(EMPTY_MESSAGE, "empty message", null);
+        JsonArray groupIds = req.getAsJsonArray("groupIds");
+        for (JsonElement id : groupIds) {
+            JsonObject g = group(id.getAsInt());
+            if (g == null || !g.getAsJsonArray("teacherIds").contains(user.get("myid"))) return error(NOT_YOUR_CLASS, "not your class", null);
+        }
+        long next = 1;
+        for (JsonElement e : data.getAsJsonArray("messages")) next = Math.max(next, e.getAsJsonObject().get("id").getAsLong() + 1);
+        JsonObject m = new JsonObject();
+        m.addProperty("id", next);
+        m.add("userIds", new JsonArray());
+        m.add("groupIds", groupIds);
+        m.addProperty("sender", str(req, "sender"));
+        m.add("type", req.get("type"));
+        m.addProperty("content", content);
+        m.addProperty("createTime", System.currentTimeMillis());
+        data.getAsJsonArray("messages").add(m);
+        return ok(obj("id", next));
+    }
+
+    /** The messages sent so far (JSON), for tests. */
+    public synchronized String messages() {
+        return data.getAsJsonArray("messages").toString();
+    }
+
+    /** The ids of a class's students (for tests to see who joined). */
+    public synchronized List<Integer> students(int groupId) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement e : group(groupId).getAsJsonArray("studentIds")) ids.add(e.getAsInt());
+        return ids;
+    }
+
+    /** Whether the thread has been hidden (for tests). */
+    public synchronized boolean qaHidden(int qaId) {
+        for (JsonElement e : data.getAsJsonArray("qaThreads")) {
+            JsonObject t = e.getAsJsonObject().getAsJsonObject("thread");
+            if (t.get("id").getAsInt() == qaId) return t.has("hidden");
+        }
+        return false;
     }
 
     // ---- data ----

@@ -132,6 +132,12 @@ public class fragmentContainer extends BaseActivity {
             case "forget":
             case "forget_pwd":
                 return new ForgetPasswordFragment();
+            case "message_detail":
+                return new com.briretix.student.lib.fragment.msgDetailFragment();
+            case "choose_class":
+                return new com.briretix.student.lib.fragment.ChooseClassFragment();
+            case "student_list":
+                return new com.briretix.student.lib.fragment.studentListFragment();
             default:
                 return null;
         }

@@ -257,8 +257,8 @@ public class joinGroupFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Keeps only the ASCII letters A to Z and drops digits and everything else, so "AB12CD"
-     * becomes "ABCD". Blank, a single space, "null" and "NULL" return "".
+     * Keeps only the ASCII letters A to Z and the digits (the characters a code is typed with), so
+     * " AB12CD" becomes "AB12CD". Blank, a single space, "null" and "NULL" return "".
      */
     private String handleString(String s) {
         StringBuilder sb = new StringBuilder();
@@ -267,7 +267,7 @@ public class joinGroupFragment extends BaseFragment implements View.OnClickListe
         }
         char[] ch = s.toCharArray();
         for (int i = 0; i < ch.length; i++) {
-            if (ch[i] >= 'A' && ch[i] <= 'Z') {
+            if (ch[i] >= 'A' && ch[i] <= 'Z' || ch[i] >= '0' && ch[i] <= '9') {
                 sb.append(ch[i]);
             }
         }

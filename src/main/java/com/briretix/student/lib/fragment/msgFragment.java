@@ -148,7 +148,7 @@ public class msgFragment extends BaseFragment {
                 }
             }
             if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(domain) && !TextUtils.isEmpty(appJson) &&
-                    path.equals("/static/market/") && domain.equals(appLike.getUser().getOrg_id()) && !appLike.isTeacher()) {
+                    path.equals("/static/market/") && domain.equals(String.valueOf(appLike.getUser().getOrg_id())) && !appLike.isTeacher()) {
                 navigateToShop(appJson);
             } else if (!TextUtils.isEmpty(url)) {
                 //处理：其它的网址，www开头打开网页，启动浏览器

@@ -209,6 +209,7 @@ public class studentFragment extends BaseFragment implements View.OnClickListene
                         intent.putExtra("group_id", group.getId());
                         intent.putExtra("group_name", group.getGroupName());
                         intent.putExtra("group_createrId", group.getCreaterId());
+                        intent.putExtra("class_message", group);
                         startActivity(intent);
                         break;
                 }

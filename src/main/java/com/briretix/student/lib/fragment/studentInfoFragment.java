@@ -173,7 +173,8 @@ public class studentInfoFragment extends BaseFragment implements View.OnClickLis
                     JSONObject obj = array.optJSONObject(0);
                     String name = obj.optString("title");
                     if (!TextUtils.isEmpty(name)){
-                        groupName.setVisibility(View.VISIBLE);
+                        title.setText(name);
+                        title.setVisibility(View.VISIBLE);
                     }
                 }
             }else{

@@ -475,6 +475,7 @@ public class studentListFragment extends BaseFragment implements View.OnClickLis
             case R.id.bt_back:
                 getActivity().finish();
                 break;
+            case R.id.group_invite:
             case R.id.ll_Invite:
                 fragmentContainer.build(getActivity())
                         .putExtra("fragment_content_class", inviteFragment.class)

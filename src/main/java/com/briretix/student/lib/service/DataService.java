@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -28,6 +29,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.apache.log4j.Logger;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -310,11 +312,11 @@ public class DataService {
                 body -> callBack.success(new JSONObject(body).getInt("code")), callBack::fail);
     }
 
-    /** A user's profile: broadcast get_user_info with extra "data" (the reply), or get_user_info_fail. */
+    /** A user's profile: broadcast get_user_info with extra "get_user_info" (the reply), or get_user_info_fail. */
     public void getUserInfo(String token, int userId, String role) {
         enqueue(post("yxt/servlet/user/getUserInfo", json("userId", userId, "role", role), token, null),
                 body -> broadcast(new Intent(new JSONObject(body).getInt("code") == 0 ? "get_user_info" : "get_user_info_fail")
-                        .putExtra("data", body)),
+                        .putExtra("get_user_info", body)),
                 () -> broadcast(new Intent("get_user_info_fail")));
     }
 
@@ -484,5 +486,116 @@ public class DataService {
                 "hasMedia", String.valueOf(hasMedia), "name", fileName), "file", file(zipPath), "cover", file(thumbPath)),
                 body -> broadcast(new Intent("punch_clock_upime").putExtra("punch_clock_data", body)),
                 () -> broadcast(new Intent("punch_clock_upime").putExtra("punch_clock_data", "{\"code\":-1}")));
+    // ---- orders, messages, Q&A search, classes ----
+
+    /** Broadcasts action with the reply body under extra, or failAction when the call fails. */
+    private void call(String path, JSONObject body, String token, String action, String extra, String failAction) {
+        enqueue(post(path, body, token, null),
+                reply -> broadcast(new Intent(action).putExtra(extra, reply)),
+                () -> broadcast(new Intent(failAction)));
+    }
+
+    /** As call, handing on the reply's code (and class code) as an HttpResp under "data". */
+    private void callCode(String path, JSONObject body, String token, String action, String failAction) {
+        enqueue(post(path, body, token, null), reply -> {
+            broadcast(new Intent(action).putExtra("data", new HttpResp(reply)));
+        }, () -> broadcast(new Intent(failAction)));
+    }
+
+    private static String orderAction(String action, boolean detail) {
+        return detail ? action + "_detail" : action;
+    }
+
+    /** Cancels an unpaid order: "cancle_stu_order" (+"_detail" for the order screen), or "_fail". */
+    public void cancleOrder(String token, String orderSn, boolean detail) {
+        String action = orderAction("cancle_stu_order", detail);
+        enqueue(post("mall/servlet/order/cancelOrder", json("orderSn", orderSn), token, null), reply ->
+                broadcast(new Intent(new JSONObject(reply).getInt("code") == 0 ? action : action + "_fail")),
+                () -> broadcast(new Intent(action + "_fail")));
+    }
+
+    /** Deletes a closed order: "delete_stu_order" (+"_detail" for the order screen), or "_fail". */
+    public void deleteOrder(String token, String orderSn, boolean detail) {
+        String action = orderAction("delete_stu_order", detail);
+        enqueue(post("mall/servlet/order/deleteOrder", json("orderSn", orderSn), token, null), reply ->
+                broadcast(new Intent(new JSONObject(reply).getInt("code") == 0 ? action : action + "_fail")),
+                () -> broadcast(new Intent(action + "_fail")));
+    }
+
+    /** The inbox, newest first, from maxId on (0 = from the newest); "get_receive_msg" (receivedMsg). */
+    public void getInBoxMessageIncByMaxId(String token, int maxId, int count) {
+        call("yxt/servlet/msg/getInBoxMessageIncByMaxId", json("maxId", maxId, "count", count), token,
+                "get_receive_msg", "receivedMsg", "get_receive_msg_fail");
+    }
+
+    /** "del_msg" (delMsg) or "del_msg_fail". */
+    public void delInBoxMessage(String token, long id) {
+        call("yxt/servlet/msg/delInBoxMessage", json("id", id), token, "del_msg", "delMsg", "del_msg_fail");
+    }
+
+    /** Sends a message of the given type to the classes; "send_msg" (send_msg) or "send_msg_fail". */
+    public void sendMessage(String token, int type, JSONArray groupIds, String content, String sender) {
+        call("yxt/servlet/msg/sendMessage", json("type", type, "groupIds", groupIds, "content", content, "sender", sender),
+                token, "send_msg", "send_msg", "send_msg_fail");
+    }
+
+    /**
+     * Q&A threads matching key: "get_qa_search_list" (data: ArrayList of QAListEntity),
+     * "qa_search_null" when none match, "deal_qa_error_stu_list_search" when the call fails.
+     */
+    public void getQaListSearch(String token, String key, int from, int count) {
+        Runnable fail = () -> broadcast(new Intent("deal_qa_error_stu_list_search"));
+        enqueue(post("yxt/servlet/qa/getQAthreadForM", json("name", key, "start", from, "len", count), token, null), reply -> {
+            JSONObject r = new JSONObject(reply);
+            JSONArray list = r.optJSONArray("obj");
+            if (r.getInt("code") != 0) {
+                fail.run();
+            } else if (list == null || list.length() == 0) {
+                broadcast(new Intent("qa_search_null"));
+            } else {
+                ArrayList<QAListEntity> found = new ArrayList<>();
+                for (int i = 0; i < list.length(); i++) {
+                    found.add(new Gson().fromJson(list.get(i).toString(), QAListEntity.class));
+                }
+                broadcast(new Intent("get_qa_search_list").putExtra("data", found));
+            }
+        }, fail);
+    }
+
+    /** Hides a Q&A thread from the asker's list. */
+    public void hideQa(String token, int threadId) {
+        enqueue(post("yxt/servlet/qa/HideQAThread", json("qaId", threadId), token, null),
+                reply -> logger.info("hide qa " + threadId + ": " + reply), null);
+    }
+
+    /** The classes of a teacher: "get_group_by_teacher" (groupByTeacher). */
+    public void getMyGroupsById(String token, int userId) {
+        call("gt/servlet/oldgroup/getMyGroups", json("userId", userId), token,
+                "get_group_by_teacher", "groupByTeacher", "get_group_by_teacher_fail");
+    }
+
+
+    /** "remove student" (data) or "remove student fail". */
+    public void removeStudnet(String token, int groupId, int studentId) {
+        callCode("gt/servlet/oldgroup/removeStudent", json("groupId", groupId, "studentId", studentId), token,
+                "remove student", "remove student fail");
+    }
+
+    /** The name of a grade: "action_get_gradename" (action_get_gradename) or "_fail". */
+    public void getGradeNameById(String token, int grade) {
+        call("yxt/servlet/user/getGradeName", json("grade", grade), token,
+                "action_get_gradename", "action_get_gradename", "action_get_gradename_fail");
+    }
+
+    /** A student's report of the week starting mondayMs: "get_weekpaper" (weekPaper) or "get_weekpaper_error". */
+    public void getStudentWeekReport(String token, long mondayMs, int studentId) {
+        call("yxt/servlet/report/getWeekPaper", json("startMs", mondayMs, "studentId", studentId), token,
+                "get_weekpaper", "weekPaper", "get_weekpaper_error");
+    }
+
+    /** Saves the teacher's remark on a student. */
+    public void setStudentBz(String token, int studentId, String bz) {
+        enqueue(post("gt/servlet/oldgroup/setStudentBz", json("studentId", studentId, "bz", bz), token, null),
+                reply -> logger.info("remark " + studentId + ": " + reply), null);
     }
 }

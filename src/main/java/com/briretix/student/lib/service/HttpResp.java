@@ -12,7 +12,7 @@ public class HttpResp implements Serializable {
     private final String msg;
     private final String body;
 
-    HttpResp(String body) {
+    public HttpResp(String body) {
         JSONObject reply = parse(body);
         this.code = reply.optInt("code", -1);
         this.msg = reply.optString("msg");
@@ -33,6 +33,12 @@ public class HttpResp implements Serializable {
 
     public String getMsg() {
         return msg;
+    }
+
+    /** The class invite code the reply carries (obj.groupCode), or null. */
+    public String getGroupCode() {
+        JSONObject obj = parse(body).optJSONObject("obj");
+        return obj == null ? null : obj.optString("groupCode", null);
     }
 
     /** The whole reply as the server sent it. */
