@@ -20,7 +20,7 @@ import java.util.function.Function;
  * Recordings come as a zip (multipart part "file", its thumbnail "cover"), or as files already put
  * into the object store of {@link HomeworkRoutes} under an upload token's path. Questions are asked
  * in a class of the student to its teacher; only the thread's teacher replies and only its student
- * asks again. Seed: recorder-data.json beside the server's data file, if there; classes from the server's data.
+ * asks again. Seed: recorder-data.json beside the server's data file, else stubs/; classes from the server's data.
  */
 public class RecorderRoutes {
 

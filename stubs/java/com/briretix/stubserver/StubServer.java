@@ -65,22 +65,21 @@ public class StubServer {
     /** Live classes (seed: liveclass-data.json beside the data file). */
     public final LiveClassRoutes liveClasses;
 
-    /** Recordings: Q&A threads, micro-lessons, answers, check-in recordings, avatars (seed: recorder-data.json). */
+    /** Recordings: Q&A threads, micro-lessons, answers, check-in recordings, avatars (seed: recorder-data.json beside the data file, else stubs/). */
     public final RecorderRoutes recorder;
 
     public StubServer(String dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
-        homework = new HomeworkRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
-                .resolveSibling("homework-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), this::syncedUserOf);
-        liveClasses = new LiveClassRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
-                .resolveSibling("liveclass-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), data, this::syncedUserOf);
-        Path recorderSeed = Paths.get(dataFile).resolveSibling("recorder-data.json");
-        recorder = new RecorderRoutes(Files.exists(recorderSeed) ? JsonParser.parseString(new String(Files.readAllBytes(recorderSeed),
-                StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject(), data, homework, this::syncedUserOf);
         java.nio.file.Path seed = Paths.get(dataFile).resolveSibling("homework-data.json");
         if (!Files.exists(seed)) seed = Paths.get("stubs/homework-data.json");
         homework = new HomeworkRoutes(Files.exists(seed) ? JsonParser.parseString(new String(Files.readAllBytes(seed),
                 StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject(), this::syncedUserOf);
+        liveClasses = new LiveClassRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
+                .resolveSibling("liveclass-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), data, this::syncedUserOf);
+        Path recorderSeed = Paths.get(dataFile).resolveSibling("recorder-data.json");
+        if (!Files.exists(recorderSeed)) recorderSeed = Paths.get("stubs/recorder-data.json");
+        recorder = new RecorderRoutes(Files.exists(recorderSeed) ? JsonParser.parseString(new String(Files.readAllBytes(recorderSeed),
+                StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject(), data, homework, this::syncedUserOf);
     }
 
     private synchronized JsonObject syncedUserOf(String token) {
