@@ -16,6 +16,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.activity.ConsultingPhoneActivity;
 import com.briretix.student.lib.activity.Main;
 import com.briretix.student.lib.classfunction.fragment.ClassDetailFragment;
+import com.briretix.student.lib.fragment.Navigation2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +43,10 @@ public class FirstUseTest {
     @Test
     public void customerServicePhoneIsOfferedAndCalled() {
         Main main = logInToMain("student1", "student123");
-        ViewGroup tab = (ViewGroup) shownTab(main).getView();
-        int before = tab.getChildCount();
-        waitFor(() -> tab.getChildCount() > before);
-        tab.getChildAt(tab.getChildCount() - 1).performClick();
+        Navigation2 shell = (Navigation2) navigation(main);
+        waitFor(() -> shell.consumerPhoneView != null);
+        assertSame(shownTab(main).getView(), shell.consumerPhoneView.getParent());
+        shell.consumerPhoneView.performClick();
         ConsultingPhoneActivity call = openNext(main);
         assertTrue(((TextView) call.findViewById(R.id.tv_consumer_phone)).getText().toString().contains("400-000-0001"));
         click(call, R.id.bt_call);
