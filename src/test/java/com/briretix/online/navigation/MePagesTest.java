@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3-7 and 26: the "me" pages, opened from the user tab of the shell Main shows after login. */
@@ -102,13 +103,15 @@ public class MePagesTest {
         type(page, R.id.phone_et, "13900000009");
         click(page, R.id.security_code_tv);
         waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-        Intent sliderIntent = shadowOf(page).getNextStartedActivityForResult().intent;
-        SliderValidationActivity slider = Robolectric.buildActivity(SliderValidationActivity.class, sliderIntent).setup().get();
+        ShadowActivity.IntentForResult forResult = shadowOf(page).getNextStartedActivityForResult();
+        SliderValidationActivity slider = Robolectric.buildActivity(SliderValidationActivity.class, forResult.intent).setup().get();
         SeekBar bar = slider.findViewById(R.id.sb_slider);
         bar.setProgress(bar.getMax());
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         waitFor(slider::isFinishing);
-        shadowOf(page).receiveResult(sliderIntent, Activity.RESULT_OK, shadowOf(slider).getResultIntent());
+        // the system hands the slider's result to the fragment that asked for it
+        page.getFragmentManager().findFragmentByTag("content")
+                .onActivityResult(forResult.requestCode, shadowOf(slider).getResultCode(), shadowOf(slider).getResultIntent());
         waitFor(() -> server.smsCode("13900000009") != null && !page.findViewById(R.id.security_code_tv).isEnabled());
         type(page, R.id.security_code_et, server.smsCode("13900000009"));
         click(page, R.id.save);
