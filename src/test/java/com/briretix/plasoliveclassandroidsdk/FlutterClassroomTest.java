@@ -348,4 +348,79 @@ public class FlutterClassroomTest {
         assertEquals(View.VISIBLE, invite.getVisibility());
         assertEquals("LC701", Globals.INSTANCE.getInviteCode());
     }
+
+    private static Map<?, ?> lastBoardTool() {
+        return (Map<?, ?>) Board.last(Board.UPIME, "dealtool").arguments;
+    }
+
+    @Test
+    public void pictureFromGalleryIsInserted() throws Exception {
+        enterAsTeacher();
+        Board.control(3000, 9);
+        idle();
+        Intent pick = shadowOf(room).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File picture = new java.io.File(room.getCacheDir(), "photo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(room).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture)));
+        idle();
+        Map<?, ?> insert = lastBoardTool();
+        assertEquals("insertImage", insert.get("type"));
+        assertEquals(picture.getPath(), insert.get("path"));
+    }
+
+    @Test
+    public void screenshotOfTheBoardIsInserted() {
+        enterAsTeacher();
+        Board.control(3000, 12);
+        idle();
+        Map<?, ?> insert = lastBoardTool();
+        assertEquals("insertImage", insert.get("type"));
+        assertTrue(String.valueOf(insert.get("path")).endsWith("screen_shot.jpg"));
+    }
+
+    @Test
+    public void hostAppInsertsASlideDeck() {
+        enterAsTeacher();
+        cn.briretix.upime.UpimeObject deck = new cn.briretix.upime.UpimeObject();
+        deck.type = 1;
+        deck.info = "https://files.test/lesson.pptx";
+        deck.title = "Lesson";
+        assertTrue(Globals.INSTANCE.getCurrentUpimeBoard().get().insertObject(deck));
+        Map<?, ?> insert = lastBoardTool();
+        assertEquals("insertPPT", insert.get("type"));
+        assertEquals("Lesson", insert.get("title"));
+    }
+
+    @Test
+    public void problemReportIsUploadedOncePerFiveMinutes() {
+        enterAsTeacher();
+        Board.control(3000, 10);
+        idle();
+        assertEquals(room.getString(R.string.android_problem_upload_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(room.getSendLogTime() > 0);
+        Board.control(3000, 10);
+        idle();
+        assertTrue(room.getLogLabel());
+    }
+
+    @Test
+    public void castingShowsTheMiniMap() {
+        org.robolectric.shadows.ShadowDisplayManager.addDisplay("w960dp-h540dp");
+        android.hardware.display.DisplayManager dm = (android.hardware.display.DisplayManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.DISPLAY_SERVICE);
+        android.view.Display second = dm.getDisplays()[1];
+        shadowOf(second).setFlags(android.view.Display.FLAG_PRESENTATION);
+        enterAsTeacher();
+        assertTrue(room.isCast);
+        View map = room.findViewById(R.id.view_map);
+        room.findViewById(R.id.bt_cast).performClick();
+        assertEquals(View.GONE, map.getVisibility());
+        room.findViewById(R.id.bt_cast).performClick();
+        assertEquals(View.VISIBLE, map.getVisibility());
+    }
 }
