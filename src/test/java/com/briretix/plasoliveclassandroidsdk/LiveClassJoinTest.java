@@ -116,4 +116,21 @@ public class LiveClassJoinTest {
         AppTestSupport.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
+
+    @Test
+    public void pageLaunchesTheLiveClass() {
+        Login login = AppTestSupport.openLogin().get();
+        AppTestSupport.logIn(login, "student1", "student123");
+        com.briretix.student.lib.activity.fragmentContainer host = org.robolectric.Robolectric.buildActivity(
+                com.briretix.student.lib.activity.fragmentContainer.class,
+                new Intent().putExtra("fragment_content_class", com.briretix.student.lib.fragment.SinglePageFragment.class))
+                .setup().get();
+        com.briretix.student.lib.fragment.SinglePageFragment page = (com.briretix.student.lib.fragment.SinglePageFragment)
+                host.getFragmentManager().findFragmentByTag("content");
+        page.upimeBridge_launch("[{\"myid\":701}]");
+
+        Intent intent = classroomIntent();
+        assertEquals(FlutterUpimeActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("query").contains("loginName=student1"));
+    }
 }
