@@ -133,4 +133,19 @@ public class LiveClassJoinTest {
         assertEquals(FlutterUpimeActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("query").contains("loginName=student1"));
     }
+
+    @Test
+    public void inviteLinkFillsTheClassCode() {
+        com.briretix.student.lib.AppLike.getAppLike().setPrivacy(true);
+        Login login = org.robolectric.Robolectric.buildActivity(Login.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("briretix://join?code=LC701"))).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        login.findViewById(R.id.iv_privacy_select).performClick();
+        login.findViewById(R.id.tv_visitor).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("LC701", ((EditText) dialog.findViewById(R.id.et_class_code)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.et_nick_name)).setText("Guest");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertTrue(classroomIntent().getStringExtra("query").contains("userType=visitor"));
+    }
 }
