@@ -1,17 +1,23 @@
 package cn.briretix.api
 
 import cn.briretix.Globals
+import cn.briretix.api.resp.BaseResp
+import cn.briretix.api.resp.MeetingConfig
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 /**
- * HTTP of the live class: files for the board, from the class's host.
+ * HTTP of the live class, on the class's host: files for the board, and the meeting's settings.
  */
 object HttpUtils {
 
@@ -26,8 +32,16 @@ object HttpUtils {
         fun downloadWithObservable(@Url url: String): Observable<ResponseBody>
     }
 
+    interface NetworkService {
+        /** The meeting's settings for the class link's parameters. */
+        @FormUrlEncoded
+        @POST("liveclass/getMeetingConfig")
+        suspend fun getMeetingConfig(@FieldMap query: Map<String, String>): BaseResp<MeetingConfig>
+    }
+
     private var host: String? = null
     private var service: FileService? = null
+    private var network: NetworkService? = null
 
     @Synchronized
     fun fileService(): FileService {
@@ -37,7 +51,19 @@ object HttpUtils {
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .build().create(FileService::class.java)
             host = base
+            network = null
         }
         return service!!
+    }
+
+    @Synchronized
+    fun networkService(): NetworkService {
+        fileService()
+        if (network == null) {
+            network = Retrofit.Builder().baseUrl(host!!)
+                    .addConverterFactory(GsonConverterFactory.create(Globals.GSON))
+                    .build().create(NetworkService::class.java)
+        }
+        return network!!
     }
 }
