@@ -116,4 +116,36 @@ public class LiveClassJoinTest {
         AppTestSupport.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
+
+    @Test
+    public void pageLaunchesTheLiveClass() {
+        Login login = AppTestSupport.openLogin().get();
+        AppTestSupport.logIn(login, "student1", "student123");
+        com.briretix.student.lib.activity.fragmentContainer host = org.robolectric.Robolectric.buildActivity(
+                com.briretix.student.lib.activity.fragmentContainer.class,
+                new Intent().putExtra("fragment_content_class", com.briretix.student.lib.fragment.SinglePageFragment.class))
+                .setup().get();
+        com.briretix.student.lib.fragment.SinglePageFragment page = (com.briretix.student.lib.fragment.SinglePageFragment)
+                host.getFragmentManager().findFragmentByTag("content");
+        page.upimeBridge_launch("[{\"myid\":701}]");
+
+        Intent intent = classroomIntent();
+        assertEquals(FlutterUpimeActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("query").contains("loginName=student1"));
+    }
+
+    @Test
+    public void inviteLinkFillsTheClassCode() {
+        com.briretix.student.lib.AppLike.getAppLike().setPrivacy(true);
+        Login login = org.robolectric.Robolectric.buildActivity(Login.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("briretix://join?code=LC701"))).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        login.findViewById(R.id.iv_privacy_select).performClick();
+        login.findViewById(R.id.tv_visitor).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("LC701", ((EditText) dialog.findViewById(R.id.et_class_code)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.et_nick_name)).setText("Guest");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertTrue(classroomIntent().getStringExtra("query").contains("userType=visitor"));
+    }
 }
