@@ -486,6 +486,8 @@ public class DataService {
                 "hasMedia", String.valueOf(hasMedia), "name", fileName), "file", file(zipPath), "cover", file(thumbPath)),
                 body -> broadcast(new Intent("punch_clock_upime").putExtra("punch_clock_data", body)),
                 () -> broadcast(new Intent("punch_clock_upime").putExtra("punch_clock_data", "{\"code\":-1}")));
+    }
+
     // ---- orders, messages, Q&A search, classes ----
 
     /** Broadcasts action with the reply body under extra, or failAction when the call fails. */
