@@ -34,6 +34,7 @@ import com.briretix.student.lib.classfunction.fragment.MaterialDeatil;
 import com.briretix.student.lib.classfunction.fragment.ProgressFragment;
 import com.briretix.student.lib.classfunction.fragment.QuestionFragment;
 import com.briretix.student.lib.classfunction.fragment.TeachingMaterialFragment;
+import com.briretix.student.lib.classfunction.view.TestReportDialog;
 import com.briretix.student.lib.model.QAListEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -291,6 +292,32 @@ public class ClassScreensPadTest {
         exams.getView().findViewById(R.id.tv_publish).performClick();
         String path = shadowOf(exams.getActivity()).getNextStartedActivity().getStringExtra("extra_exam_path");
         assertTrue(path, path.contains("appType=WebExam") && path.contains("op=0") && path.endsWith("&classId=501"));
+    }
+
+    @Test
+    public void teacherSeesATestsReport() {
+        ExamListFragment exams = openExams("teacher1", "teacher123");
+        row(exams, 0).findViewById(R.id.rl_more).performClick();
+        exams.getTvTestReport().performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        assertTrue(report instanceof TestReportDialog);
+        ViewGroup page = report.findViewById(R.id.rlParent);
+        waitFor(() -> page.getChildCount() > 0);
+        String url = shadowOf((android.webkit.WebView) page.getChildAt(0)).getLastLoadedUrl();
+        assertTrue(url, url.contains("appType=classexamreport") && url.endsWith("&examId=ge1"));
+    }
+
+    @Test
+    public void teacherDeletesAnUnpublishedTest() {
+        ExamListFragment exams = openExams("teacher1", "teacher123");
+        exams.getView().findViewById(R.id.tv_unpublished).performClick();
+        waitFor(() -> exams.getAdapter().getCount() == 1 && exams.getAdapter().getData().get(0).status == 0);
+        row(exams, 0).findViewById(R.id.rl_more).performClick();
+        assertEquals(exams.getString(R.string.delete_test), exams.getTvRecallTest().getText().toString());
+        exams.getTvRecallTest().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        waitFor(() -> exams.getAdapter().getCount() == 0);
+        assertTrue(requested("/question/exam/yxt/delete").contains("\"id\":\"ge3\",\"unpublished\":true"));
     }
 
     @Test
