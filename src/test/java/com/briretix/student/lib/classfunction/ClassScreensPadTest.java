@@ -373,11 +373,7 @@ public class ClassScreensPadTest {
         assertTrue(requested("/gt/servlet/oldgroup/joinGroup").contains("\"code\":\"GRADESEVA\""));
     }
 
-    /** The body of the last request to path. */
     private String requested(String path) {
-        String found = null;
-        for (String r : server.requests()) if (r.startsWith(path + " ")) found = r.substring(path.length() + 1);
-        if (found == null) throw new AssertionError("no request to " + path + " in " + server.requests());
-        return found;
+        return ClassScreensTest.requested(server, path);
     }
 }

@@ -53,8 +53,12 @@ public class ClassScreensTest {
         return main;
     }
 
-    /** The body of the last request to path. */
-    String requested(String path) {
+    private String requested(String path) {
+        return requested(server, path);
+    }
+
+    /** The body of the last class call to path that the stand-in received. */
+    static String requested(StubServer server, String path) {
         String found = null;
         for (String r : server.requests()) if (r.startsWith(path + " ")) found = r.substring(path.length() + 1);
         if (found == null) throw new AssertionError("no request to " + path + " in " + server.requests());
