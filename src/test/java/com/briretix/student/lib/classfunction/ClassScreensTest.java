@@ -19,6 +19,7 @@ import com.briretix.online.AppTestSupport;
 import com.briretix.stubserver.StubServer;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.activity.fragmentContainer;
+import com.briretix.student.lib.classfunction.activity.GroupListActivity;
 import com.briretix.student.lib.classfunction.fragment.ClassMasterFragment;
 
 import org.junit.After;
@@ -95,6 +96,22 @@ public class ClassScreensTest {
         form.findViewById(R.id.tv_ok).performClick();
         waitFor(form::isFinishing);
         assertTrue(requested("/gt/servlet/oldgroup/setGroupInfo").contains("\"groupName\":\"Grade 7 Class One\""));
+    }
+
+    @Test
+    public void teacherOpensTheMembersWithTheClassCardAndForbidsJoining() {
+        Dialog operations = classOperations();
+        operations.findViewById(R.id.ll_detail).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GroupListActivity.class.getName(), next.getComponent().getClassName());
+        Activity members = Robolectric.buildActivity(GroupListActivity.class, next).setup().get();
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("/gt/servlet/group/groupInfo ")));
+        assertEquals("Grade 7 Class 1", text(members.findViewById(R.id.classlayout), R.id.class_name));
+        assertEquals(members.getString(R.string.group_student_num, 2), text(members.findViewById(R.id.classlayout), R.id.class_stu_num));
+        android.widget.Switch invite = members.findViewById(R.id.switch_fingerline);
+        invite.setChecked(!invite.isChecked());
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("/gt/servlet/oldgroup/setEnableJoin ")));
+        assertTrue(requested("/gt/servlet/oldgroup/setEnableJoin").contains("\"groupId\":501,\"enableJoin\":" + (invite.isChecked() ? 1 : 0)));
     }
 
     @Test
