@@ -27,10 +27,10 @@ public class ask extends BaseActivity {
                 ToastUtil.showShort(this, getString(R.string.qa_topic_empty));
                 return;
             }
-            // the recorder (p403recorder_n) asks the question of this class's teacher: mode 0 = Q&A, qa id 0 = a new one
-            Intent record = new Intent().putExtra("extra_mode", 0).putExtra("extra_qa_id", 0)
-                    .putExtra("extra_group_id", group.getId()).putExtra("extra_teacher_id", group.getTeacherId())
-                    .putExtra("extra_topic", text);
+            // the recorder asks the question of this class's teacher; qa id 0: a new question
+            Intent record = new Intent().putExtra(p403recorder_n.EXTRA_MODE, p403recorder_n.MODE_QA)
+                    .putExtra(p403recorder_n.EXTRA_QA_ID, 0).putExtra(p403recorder_n.EXTRA_GROUP_ID, group.getId())
+                    .putExtra(p403recorder_n.EXTRA_TEACHER_ID, group.getTeacherId()).putExtra(p403recorder_n.EXTRA_TOPIC, text);
             WebWrapper.startP403Record(this, record);
             finish();
         });
