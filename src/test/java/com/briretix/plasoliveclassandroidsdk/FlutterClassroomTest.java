@@ -423,4 +423,35 @@ public class FlutterClassroomTest {
         room.findViewById(R.id.bt_cast).performClick();
         assertEquals(View.VISIBLE, map.getVisibility());
     }
+
+    private static void touch(View view, int action, float x, float y, long at) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, action, x, y, 0));
+    }
+
+    @Test
+    public void doubleTapFillsTheBoard() {
+        ViewGroup strip = stripWithStudentOnStage();
+        View tile = strip.getChildAt(1);
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(tile, android.view.MotionEvent.ACTION_DOWN, 5, 5, t);
+        touch(tile, android.view.MotionEvent.ACTION_UP, 5, 5, t + 30);
+        touch(tile, android.view.MotionEvent.ACTION_DOWN, 5, 5, t + 100);
+        touch(tile, android.view.MotionEvent.ACTION_UP, 5, 5, t + 130);
+        idle();
+        assertEquals(room.findViewById(R.id.fl_content), tile.getParent());
+        assertEquals(com.briretix.plasoliveclassandroidsdk.util.Res.getScreenWidth(room), tile.getLayoutParams().width);
+    }
+
+    @Test
+    public void longPressLiftsATileOutOfTheStrip() {
+        ViewGroup strip = stripWithStudentOnStage();
+        View tile = strip.getChildAt(1);
+        ViewGroup floating = room.findViewById(R.id.fl_content);
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(floating, android.view.MotionEvent.ACTION_DOWN, at[0] + 2, at[1] + 2, t);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(floating, tile.getParent());
+    }
 }
