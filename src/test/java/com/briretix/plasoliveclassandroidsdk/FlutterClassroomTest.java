@@ -454,4 +454,14 @@ public class FlutterClassroomTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(floating, tile.getParent());
     }
+
+    @Test
+    public void medalShowsOnTheStudentsTile() {
+        ViewGroup strip = stripWithStudentOnStage();
+        Board.control(19, Board.map("quiz", false, "scoreItemList",
+                List.of(Board.map("id", "student1", "group", false, "score", 1))));
+        android.widget.TextView medals = strip.getChildAt(1).findViewById(R.id.tvMedalCount);
+        AppTestSupport.waitFor(() -> "1".equals(medals.getText().toString()));
+        assertEquals(1, DataManager.getInstance().getUserByLoginName("student1").score);
+    }
 }
