@@ -254,12 +254,21 @@ public class FlutterClassroomTest {
     }
 
     @Test
-    public void insertLocalFileOpensPicker() {
+    public void localFileGoesOntoTheBoard() throws Exception {
         enterAsTeacher();
         Board.control(3000, 7);
         idle();
         Intent pick = shadowOf(room).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        java.io.File deck = new java.io.File(room.getCacheDir(), "lesson.pptx");
+        java.nio.file.Files.write(deck.toPath(), new byte[]{1, 2, 3});
+        shadowOf(room).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setDataAndType(
+                android.net.Uri.fromFile(deck), "application/vnd.openxmlformats-officedocument.presentationml.presentation"));
+        idle();
+        Map<?, ?> insert = lastBoardTool();
+        assertEquals("insertPPT", insert.get("type"));
+        assertEquals(deck.getPath(), insert.get("path"));
+        assertEquals("lesson.pptx", insert.get("title"));
     }
 
     /** A tap on a tile, as the finger does it; the popup comes once no second tap follows. */
