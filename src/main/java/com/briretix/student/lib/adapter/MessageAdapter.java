@@ -58,7 +58,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_message, parent, false));
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_inbox_message, parent, false));
     }
 
     @Override

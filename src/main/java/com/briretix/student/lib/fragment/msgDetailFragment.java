@@ -19,7 +19,7 @@ public class msgDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.item_message, container, false);
+        View view = inflater.inflate(R.layout.item_inbox_message, container, false);
         MsgEntity msg = new Gson().fromJson(getArguments().getString("message_item"), MsgEntity.class);
         ((TextView) view.findViewById(R.id.tv_msg_sender)).setText(msg.getSender());
         ((TextView) view.findViewById(R.id.tv_msg_time)).setText(TimeUtil.format(msg.getCreateTime(), TimeUtil.formatStringYMDHM));

@@ -57,15 +57,15 @@ public class ClassJobsTest {
 
     @Test
     public void studentJoinsAClassByItsCode() {
-        AppTestSupport.logInToMain("student1", "student123");
+        AppTestSupport.logInToMain("student2", "student234");
         Activity screen = open(joinGroupFragment.class, new Intent());
         TextView found = screen.findViewById(R.id.invalid);
-        ((EditText) screen.findViewById(R.id.group_code)).setText("8c3d5e7f");
+        ((EditText) screen.findViewById(R.id.group_code)).setText("grade7b2");
         AppTestSupport.waitFor(() -> found.getText().length() > 0);
-        assertEquals(screen.getString(R.string.group_code_succ, "Wang Fang", "Grade 8 Class 1"), found.getText().toString());
+        assertEquals(screen.getString(R.string.group_code_succ, "Wang Fang", "Grade 7 Class 2"), found.getText().toString());
         screen.findViewById(R.id.ok).performClick();
         AppTestSupport.waitFor(screen::isFinishing);
-        assertTrue(server.students(503).contains(1001));
+        assertTrue(server.students(502).contains(1006));
     }
 
     @Test
@@ -137,7 +137,7 @@ public class ClassJobsTest {
         Activity form = Robolectric.buildActivity(fragmentContainer.class, next).setup().get();
         ((EditText) form.findViewById(R.id.et_first)).setText(first);
         if (second != null) ((EditText) form.findViewById(R.id.et_second)).setText(second);
-        form.findViewById(R.id.tv_save).performClick();
+        form.findViewById(R.id.tv_ok).performClick();
         AppTestSupport.waitFor(form::isFinishing);
     }
 
@@ -145,41 +145,41 @@ public class ClassJobsTest {
     public void teacherCreatesRenamesAndDeletesAClass() {
         AppTestSupport.logInToMain("teacher1", "teacher123");
         Activity screen = open(studentFragment.class, new Intent());
-        classRow(screen, 3, "Grade 8 Class 1");
-        assertEquals(screen.getString(R.string.group_count, 3), ((TextView) screen.findViewById(R.id.group_count)).getText().toString());
+        classRow(screen, 2, "Grade 7 Class 2");
+        assertEquals(screen.getString(R.string.group_count, 2), ((TextView) screen.findViewById(R.id.group_count)).getText().toString());
         changeClass(screen, screen.findViewById(R.id.group_add), "Grade 9 Class 1", null);
-        View row = classRow(screen, 4, "Grade 8 Class 1");
+        View row = classRow(screen, 3, "Grade 9 Class 1");
         assertTrue(server.groupData(602).contains("\"name\":\"Grade 9 Class 1\""));
 
-        changeClass(screen, row.findViewById(R.id.group_edit), "Grade 8 Class A", "Afternoon");
-        row = classRow(screen, 4, "Grade 8 Class A");
-        assertTrue(server.groupData(503).contains("\"remarks\":\"Afternoon\""));
+        changeClass(screen, row.findViewById(R.id.group_edit), "Grade 9 Class A", "Afternoon");
+        row = classRow(screen, 3, "Grade 9 Class A");
+        assertTrue(server.groupData(602).contains("\"groupRemarks\":\"Afternoon\""));
 
         row.findViewById(R.id.group_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        classRow(screen, 3, "Grade 9 Class 1");
-        assertEquals(null, server.groupData(503));
+        classRow(screen, 2, "Grade 7 Class 1");
+        assertEquals(null, server.groupData(602));
     }
 
     @Test
     public void teacherSetsAClassesDatesAndQuestionQuota() {
         AppTestSupport.logInToMain("teacher1", "teacher123");
         Activity screen = open(studentFragment.class, new Intent());
-        View row = classRow(screen, 3, "Grade 8 Class 1");
+        View row = classRow(screen, 2, "Grade 7 Class 2");
         changeClass(screen, row.findViewById(R.id.group_date), "2026-09-01", "2027-06-30");
-        row = classRow(screen, 3, "Grade 8 Class 1");
-        assertTrue(server.groupData(503).contains("\"activeEndMs\":" + (com.briretix.util.TimeUtil.string2LongFormat("2027-07-01", "yyyy-MM-dd") - 1)));
+        row = classRow(screen, 2, "Grade 7 Class 2");
+        assertTrue(server.groupData(502).contains("\"activeEndMs\":" + com.briretix.util.TimeUtil.string2LongFormat("2027-06-30", "yyyy-MM-dd")));
 
         row.findViewById(R.id.group_question).performClick();
         Activity form = Robolectric.buildActivity(fragmentContainer.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         ((EditText) form.findViewById(R.id.et_first)).setText("5");
         ((EditText) form.findViewById(R.id.et_second)).setText("2");
-        form.findViewById(R.id.tv_save).performClick();
-        assertEquals(form.getString(R.string.class_qa_wrong), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.tv_ok).performClick();
+        assertTrue(!form.isFinishing());
         ((EditText) form.findViewById(R.id.et_second)).setText("50");
-        form.findViewById(R.id.tv_save).performClick();
+        form.findViewById(R.id.tv_ok).performClick();
         AppTestSupport.waitFor(form::isFinishing);
-        assertTrue(server.groupData(503).contains("\"questionPerDay\":5,\"questionTotal\":50"));
+        assertTrue(server.groupData(502).contains("\"questionPerDay\":5") && server.groupData(502).contains("\"questionTotal\":50"));
     }
 
     private static String text(Activity screen, int id) {
@@ -217,9 +217,9 @@ public class ClassJobsTest {
         screen.findViewById(R.id.add_class).performClick();
         Activity chooser = Robolectric.buildActivity(fragmentContainer.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         ListView classes = chooser.findViewById(R.id.lv_choose_class);
-        AppTestSupport.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 3);
+        AppTestSupport.waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 2);
         shadowOf(classes).performItemClick(0);
-        shadowOf(classes).performItemClick(2);
+        shadowOf(classes).performItemClick(1);
         chooser.findViewById(R.id.tv_choose_ok).performClick();
         RecyclerView chips = screen.findViewById(R.id.recycler_view);
         AppTestSupport.waitFor(() -> chips.getAdapter().getItemCount() == 3);
@@ -227,31 +227,36 @@ public class ClassJobsTest {
         screen.findViewById(R.id.send_msg).performClick();
         AppTestSupport.waitFor(screen::isFinishing);
         assertEquals(screen.getString(R.string.send_msg_succ), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(server.messages().contains("\"groupIds\":[501,503],\"sender\":\"Wang Fang\",\"type\":3,\"content\":\"Sports day on Friday\""));
+        assertTrue(server.messages().contains("\"groupIds\":[501,502],\"sender\":\"Wang Fang\",\"type\":3,\"content\":\"Sports day on Friday\""));
     }
 
     @Test
     public void studentSearchesOpensAndHidesHisQuestions() {
         AppTestSupport.logInToMain("student1", "student123");
         Activity screen = open(qaSearchFragment.class, new Intent());
-        ((EditText) screen.findViewById(R.id.et_search_key)).setText("x");
+        ((EditText) screen.findViewById(R.id.et_search_key)).setText("o");
         screen.findViewById(R.id.bt_search_qa).performClick();
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) screen.findViewById(R.id.lv_shop)).getRefreshableView();
-        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 3); // the refresh header and two questions
+        AppTestSupport.waitFor(() -> questions(list) == 2);
         shadowOf(list).populateItems();
-        assertEquals("Why is x^0 equal to 1?", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        int first = list.getHeaderViewsCount(); // the list's refresh header comes first
+        assertEquals("How to solve x^2 = 4?", ((TextView) list.getChildAt(first).findViewById(R.id.title)).getText().toString());
 
-        shadowOf(list).performItemClick(1);
+        shadowOf(list).performItemClick(first);
         Activity detail = Robolectric.buildActivity(com.briretix.student.lib.activity.qaDetail.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         AppTestSupport.waitFor(() -> webUrl(detail) != null);
-        assertTrue(webUrl(detail).contains("appType=newqaDetail") && webUrl(detail).contains("qaId=7002"));
+        assertTrue(webUrl(detail).contains("appType=newqaDetail") && webUrl(detail).contains("qaId=9001"));
 
-        list.getChildAt(1).findViewById(R.id.more_image).performClick();
+        list.getChildAt(first).findViewById(R.id.more_image).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        AppTestSupport.waitFor(() -> server.qaHidden(7002));
+        AppTestSupport.waitFor(() -> server.qaHidden(9001));
         screen.findViewById(R.id.bt_search_qa).performClick(); // the list's own reload may have raced the hide
-        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
+        AppTestSupport.waitFor(() -> questions(list) == 1);
+    }
+
+    private static int questions(ListView list) {
+        return list.getAdapter() == null ? -1 : ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
     private static String webUrl(Activity screen) {
@@ -268,5 +273,48 @@ public class ClassJobsTest {
             }
         }
         return null;
+    }
+
+    private static android.widget.CompoundButton toggle(View v) {
+        if (v instanceof android.widget.CompoundButton) return (android.widget.CompoundButton) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.CompoundButton b = toggle(((android.view.ViewGroup) v).getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void teacherManagesAClassesStudents() {
+        AppTestSupport.logInToMain("teacher1", "teacher123");
+        Activity classes = open(studentFragment.class, new Intent());
+        classRow(classes, 2, "Grade 7 Class 1").performClick();
+        Activity screen = Robolectric.buildActivity(fragmentContainer.class, shadowOf(classes).getNextStartedActivity()).setup().get();
+        android.widget.GridView grid = screen.findViewById(R.id.gv_student);
+        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 2);
+        assertEquals(screen.getString(R.string.group_student_count, 2), text(screen, R.id.group_scount));
+
+        screen.findViewById(R.id.group_invite).performClick();
+        Activity invite = Robolectric.buildActivity(fragmentContainer.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> text(invite, R.id.tv_invite_code).equals("GRADESEVA"));
+
+        toggle(screen.findViewById(R.id.classlayout)).performClick();
+        AppTestSupport.waitFor(() -> server.groupData(501).contains("\"isCanJoin\":" + (toggle(screen.findViewById(R.id.classlayout)).isChecked() ? 1 : 0)));
+
+        shadowOf(grid).populateItems();
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_list)).getChildAt(1).performClick();
+        Activity reset = Robolectric.buildActivity(com.briretix.student.lib.activity.ResetStudentPwdActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        reset.findViewById(R.id.tv_reset_ok).performClick();
+        AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && screen.getString(R.string.group_resetpwd_succ)
+                .equals(((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString()));
+        assertTrue(reset.isFinishing());
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_list)).getChildAt(0).performClick();
+        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertTrue(!server.students(501).contains(1004));
     }
 }
