@@ -62,7 +62,7 @@ public class StubServer {
 
     /** Homework, uploads, check-ins and collections (seed: homework-data.json beside the data file, else stubs/). */
     public final HomeworkRoutes homework;
-    /** Live classes (seed: liveclass-data.json beside the data file). */
+    /** Live classes (seed: liveclass-data.json beside the data file, else stubs/). */
     public final LiveClassRoutes liveClasses;
 
     /** Recordings: Q&A threads, micro-lessons, answers, check-in recordings, avatars (seed: recorder-data.json beside the data file, else stubs/). */
@@ -74,8 +74,10 @@ public class StubServer {
         if (!Files.exists(seed)) seed = Paths.get("stubs/homework-data.json");
         homework = new HomeworkRoutes(Files.exists(seed) ? JsonParser.parseString(new String(Files.readAllBytes(seed),
                 StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject(), this::syncedUserOf);
-        liveClasses = new LiveClassRoutes(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)
-                .resolveSibling("liveclass-data.json")), StandardCharsets.UTF_8)).getAsJsonObject(), data, this::syncedUserOf);
+        Path liveSeed = Paths.get(dataFile).resolveSibling("liveclass-data.json");
+        if (!Files.exists(liveSeed)) liveSeed = Paths.get("stubs/liveclass-data.json");
+        liveClasses = new LiveClassRoutes(JsonParser.parseString(new String(Files.readAllBytes(liveSeed),
+                StandardCharsets.UTF_8)).getAsJsonObject(), data, this::syncedUserOf);
         Path recorderSeed = Paths.get(dataFile).resolveSibling("recorder-data.json");
         if (!Files.exists(recorderSeed)) recorderSeed = Paths.get("stubs/recorder-data.json");
         recorder = new RecorderRoutes(Files.exists(recorderSeed) ? JsonParser.parseString(new String(Files.readAllBytes(recorderSeed),
