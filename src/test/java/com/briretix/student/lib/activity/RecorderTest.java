@@ -176,6 +176,8 @@ public class RecorderTest {
         assertFalse(rec.isFinishing());
         rec.close();
         assertTrue(rec.isFinishing());
+        c.destroy(); // and the recorder stops
+        assertEquals(0, new File(dir + "/audio.mp3").length() / 1_000_000);
     }
 
     @Test
