@@ -1,6 +1,7 @@
 package cn.briretix.bridge;
 
 import android.content.Context;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
@@ -20,6 +21,8 @@ import cn.briretix.server.ServiceCallback;
 import cn.briretix.server.handler.DynamicStateHandler;
 import cn.briretix.server.handler.ServerStateHandler;
 import cn.briretix.server.handler.StaticStateHandler;
+
+import com.briretix.plasoliveclassandroidsdk.group.AppearScheduler;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -69,6 +72,7 @@ public class DataManager implements ServiceCallback {
     private boolean feedbackViewVisible;
     private long shiftInterval = DEFAULT_SHIFT_INTERVAL;
     private final MutableLiveData<Boolean> shiftOpen = new MutableLiveData<>(false);
+    private AppearScheduler appearScheduler;
     private int connectState;
     private final List<BugReportListener> bugReportListeners = new CopyOnWriteArrayList<>();
 
@@ -123,7 +127,7 @@ public class DataManager implements ServiceCallback {
         quiz = new Quiz();
         forbiddenSendMessage = false;
         shiftInterval = DEFAULT_SHIFT_INTERVAL;
-        shiftOpen.postValue(false);
+        stopShift();
     }
 
     // ---- users ----
@@ -232,12 +236,30 @@ public class DataManager implements ServiceCallback {
         return Boolean.TRUE.equals(shiftOpen.getValue());
     }
 
+    /** Rotates the listeners whose cameras are on through the camera list. */
     public void startShift() {
-        shiftOpen.postValue(true);
+        setShiftOpen(true);
+        if (appearScheduler == null) {
+            appearScheduler = new AppearScheduler(getListeners());
+            appearScheduler.start();
+        }
     }
 
     public void stopShift() {
-        shiftOpen.postValue(false);
+        setShiftOpen(false);
+        if (appearScheduler != null) {
+            appearScheduler.stop();
+            appearScheduler = null;
+        }
+    }
+
+    /** At once on the main thread, so the shift switch reads back what was just chosen. */
+    private void setShiftOpen(boolean open) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            shiftOpen.setValue(open);
+        } else {
+            shiftOpen.postValue(open);
+        }
     }
 
     public long getShiftInterval() {

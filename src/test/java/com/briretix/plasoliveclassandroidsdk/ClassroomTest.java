@@ -442,4 +442,39 @@ public class ClassroomTest {
         assertEquals(2, ((List<?>) g1.get("list")).size());
         assertEquals(2, DataManager.getInstance().getGroupSetting().findGroupById("g1").getList().size());
     }
+
+    @Test
+    public void shiftRotatesListenersWithCamerasOn() {
+        open("speaker", "t1");
+        List<Object> everyone = new java.util.ArrayList<>();
+        everyone.add(Board.map("loginName", "t1", "name", "Teacher", "role", "speaker", "uid", "1", "online", 1));
+        for (int i = 1; i <= 5; i++) {
+            everyone.add(Board.map("loginName", "s" + i, "name", "S" + i, "role", "listener", "uid", "2" + i, "online", 1, "status", 4));
+        }
+        Board.control(1004, everyone);
+        settle();
+        View panel = memberPanel();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.shiftLayout).getVisibility());
+        android.widget.Spinner onOff = panel.findViewById(R.id.spShiftSwitch);
+        onOff.setSelection(1);
+        onOff.getOnItemSelectedListener().onItemSelected(onOff, null, 1, 1);
+        settle();
+        DataManager data = DataManager.getInstance();
+        // four may be seen at once (onlineMode=4)
+        assertTrue(data.isShiftOpen());
+        assertTrue(data.getUserByLoginName("s1").isAppear);
+        assertFalse(data.getUserByLoginName("s5").isAppear);
+        for (int i = 0; i < 3 && !data.getUserByLoginName("s5").isAppear; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(data.getShiftInterval()));
+        }
+        assertTrue(data.getUserByLoginName("s5").isAppear);
+        int onStage = 0;
+        for (cn.briretix.data.User u : data.getListeners()) if (u.isAppear) onStage++;
+        assertEquals(4, onStage);
+
+        onOff.setSelection(0);
+        onOff.getOnItemSelectedListener().onItemSelected(onOff, null, 0, 0);
+        settle();
+        assertFalse(data.isShiftOpen());
+    }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Rotates which camera-on listeners are shown on stage, one pass per MSG_SHIFT message; each pass
- * re-posts itself after shiftInterval, so the loop runs until stop() removes the pending message.
+ * re-posts itself after the class's shift interval (DataManager), so the loop runs until stop() removes the pending message.
  */
 public class AppearScheduler {
     private static final String TAG = "AppearScheduler";
@@ -58,7 +58,7 @@ public class AppearScheduler {
      */
     public void reTiming() {
         appearHandler.removeMessages(MSG_SHIFT);
-        appearHandler.sendEmptyMessageDelayed(MSG_SHIFT, shiftInterval);
+        appearHandler.sendEmptyMessageDelayed(MSG_SHIFT, DataManager.getInstance().getShiftInterval());
     }
 
     public void start() {
@@ -103,7 +103,7 @@ public class AppearScheduler {
             // Clearing the history here means that when the count rises again, rotation starts
             // over with everyone eligible.
             shiftedListeners.clear();
-            appearHandler.sendEmptyMessageDelayed(MSG_SHIFT, shiftInterval);
+            appearHandler.sendEmptyMessageDelayed(MSG_SHIFT, DataManager.getInstance().getShiftInterval());
             return;
         }
 
@@ -133,7 +133,7 @@ public class AppearScheduler {
         //如果不满足上台下台的条件，且有已经轮换过的用户，则重新来过
         if (needDisappearListener == null && needAppearListeners.isEmpty() && !shiftedListeners.isEmpty()) {
             shiftedListeners.clear();
-            appearHandler.sendEmptyMessageDelayed(MSG_SHIFT, shiftInterval);
+            appearHandler.sendEmptyMessageDelayed(MSG_SHIFT, DataManager.getInstance().getShiftInterval());
             return;
         }
 
@@ -147,7 +147,7 @@ public class AppearScheduler {
             shiftedListeners.add(listener);
         }
 
-        appearHandler.sendEmptyMessageDelayed(MSG_SHIFT, shiftInterval);
+        appearHandler.sendEmptyMessageDelayed(MSG_SHIFT, DataManager.getInstance().getShiftInterval());
     }
 
     private void appear(User listener) {
