@@ -172,9 +172,52 @@ public class HomeworkRoutes {
                 return polyvSign(token);
             case "/yxt/servlet/polyv/uploadfile":
                 return polyvUpload(token, multipart(ex, type));
+            case "/yxt/servlet/zuoye/getAnnotationTag":
+            case "/yxt/servlet/zuoye/addAnnotationTag":
+            case "/yxt/servlet/zuoye/delAnnotationTag":
+                return annotationTag(path, token, json(ex));
             default:
                 return null;
         }
+    }
+
+    // ---- the marking screen's comment tags: built-in ones (seed "annotationTags") and each teacher's own ----
+
+    private final Map<String, List<String>> ownTags = new HashMap<>();
+
+    private String annotationTag(String path, String token, JsonObject req) {
+        JsonObject user = userOf.apply(token);
+        if (user == null) return error(TOKEN_ERROR, "token error");
+        String teacherId = user.get("myid").getAsString();
+        List<String> own = ownTags.computeIfAbsent(teacherId, k -> new ArrayList<>());
+        String tag = str(req, "tag");
+        if (path.endsWith("/addAnnotationTag") || path.endsWith("/delAnnotationTag")) {
+            if (tag == null || tag.trim().isEmpty()) return error(BAD_REQUEST, "no tag");
+            if (path.endsWith("/addAnnotationTag")) {
+                if (!own.contains(tag)) own.add(tag);
+            } else if (!own.remove(tag)) {
+                return error(NOT_FOUND, "no such tag");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("tag", tag);
+            return ok(r).toString();
+        }
+        JsonArray list = new JsonArray();
+        if (seed.has("annotationTags")) {
+            for (JsonElement e : seed.getAsJsonArray("annotationTags")) {
+                JsonObject t = new JsonObject();
+                t.addProperty("tag", e.getAsString());
+                t.addProperty("teacherId", "");
+                list.add(t);
+            }
+        }
+        for (String t : own) {
+            JsonObject o = new JsonObject();
+            o.addProperty("tag", t);
+            o.addProperty("teacherId", teacherId);
+            list.add(o);
+        }
+        return ok(list).toString();
     }
 
     // ---- uploads ----

@@ -1,5 +1,6 @@
 package com.briretix.student.lib.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -9,14 +10,34 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
 import com.briretix.student.lib.R;
+import com.briretix.student.lib.adapter.TagAdapter;
+import com.briretix.student.lib.api.RetrofitHelper;
+import com.briretix.student.lib.api.request.AddTagReq;
+import com.briretix.student.lib.api.request.BasicReq;
+import com.briretix.student.lib.api.request.DeleteTagReq;
+import com.briretix.student.lib.api.response.AnnotationTagResp;
+import com.briretix.student.lib.util.SpUtils;
+import com.briretix.student.lib.util.ToastUtil;
+import com.briretix.student.lib.view.tag.EasyPopup;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.briretix.student.lib.fragment.ZyFragmentNew;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * 批阅作业 / 批注答案：显示作业文件夹（plist_path）里的图片，老师填写分数和评语。
@@ -37,6 +58,11 @@ public class CheckHomeWorkActivity extends BaseActivity {
     private String plistPath;
     private boolean answerMode;
 
+    /* 当前选中的评语标签 */
+    String tagText;
+    private TagAdapter tagAdapter;
+    private EditText comment;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,7 +72,7 @@ public class CheckHomeWorkActivity extends BaseActivity {
         plistPath = it.getStringExtra("plist_path");
         answerMode = it.hasExtra(ZyFragmentNew.ANSWER_PIZHU_LABEL);
         EditText score = findViewById(R.id.et_score);
-        EditText comment = findViewById(R.id.et_comment);
+        comment = findViewById(R.id.et_comment);
         int oldScore = it.getIntExtra("evaluate_score", 200);
         if (oldScore != 200) score.setText(String.valueOf(oldScore));
         comment.setText(it.getStringExtra("evaluate_comment"));
@@ -55,6 +81,77 @@ public class CheckHomeWorkActivity extends BaseActivity {
         showImages((LinearLayout) findViewById(R.id.ll_images));
         findViewById(R.id.iv_back).setOnClickListener(v -> close());
         findViewById(R.id.tv_done).setOnClickListener(v -> done(score.getText().toString(), comment.getText().toString()));
+        View tags = findViewById(R.id.tv_tags);
+        tags.setVisibility(answerMode ? View.GONE : View.VISIBLE);
+        tags.setOnClickListener(this::showTags);
+    }
+
+    /**
+     * 评语标签：点一个标签把它加到评语里；可以新增标签，删除自己加的标签
+     */
+    private void showTags(View anchor) {
+        RetrofitHelper.getService().getAnnotationTag(new BasicReq())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(list -> {
+                    View content = getLayoutInflater().inflate(R.layout.layout_annotation_tags, null);
+                    EasyPopup popup = new EasyPopup(content);
+                    ImageView deleteIcon = content.findViewById(R.id.iv_delete_tag);
+                    List<AnnotationTagResp> tagList = new ArrayList<>(list);
+                    tagAdapter = new TagAdapter(tagList, position -> {
+                        SpUtils.saveIntValue("current_select_tag_index", position);
+                        AnnotationTagResp cur = tagList.get(position);
+                        tagText = cur.tag;
+                        comment.append(cur.tag);
+                        deleteIcon.setVisibility(TextUtils.isEmpty(cur.teacherId) ? View.GONE : View.VISIBLE);
+                    });
+                    RecyclerView rv = content.findViewById(R.id.rv_tags);
+                    rv.setLayoutManager(new LinearLayoutManager(this));
+                    rv.setAdapter(tagAdapter);
+                    content.findViewById(R.id.tv_add_tag).setOnClickListener(new AddTagClickListener(this, tagList, popup));
+                    deleteIcon.setOnClickListener(v -> deleteTag(SpUtils.getIntValue("current_select_tag_index"), deleteIcon));
+                    popup.showAsDropDown(anchor);
+                }, e -> ToastUtil.showNetErrorShort(this));
+    }
+
+    private void deleteTag(int index, ImageView deleteIcon) {
+        DeleteTagCallback callback = new TagDeleteCallback(this, tagAdapter, index, deleteIcon);
+        DeleteTagReq req = new DeleteTagReq();
+        req.tag = ((AnnotationTagResp) tagAdapter.getDataList().get(index)).tag;
+        RetrofitHelper.getService().delAnnotationTag(req)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(r -> callback.deleteTagSuccess(), e -> callback.deleteTagFailed());
+    }
+
+    /**
+     * 新增一个评语标签
+     */
+    @SuppressWarnings("unchecked")
+    void showAddTagDialog(List tagList) {
+        EditText input = new EditText(this);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.add_tag)
+                .setView(input)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok, (d, w) -> {
+                    AddTagReq req = new AddTagReq();
+                    req.tag = input.getText().toString().trim();
+                    RetrofitHelper.getService().addAnnotationTag(req)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                            .subscribe(r -> {
+                                AnnotationTagResp tag = new AnnotationTagResp();
+                                tag.tag = r.tag;
+                                tag.teacherId = String.valueOf(appLike.getBriretixUserId());
+                                tagList.add(tag);
+                                tagAdapter.notifyDataSetChanged();
+                            }, e -> ToastUtil.showNetErrorShort(this));
+                })
+                .show();
     }
 
     private void showImages(LinearLayout container) {

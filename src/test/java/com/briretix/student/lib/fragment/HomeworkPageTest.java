@@ -132,6 +132,41 @@ public class HomeworkPageTest {
     }
 
     @Test
+    public void teacherMarksWithCommentTagsAddsAndDeletesOwnTags() {
+        server.homework.putObject("briretix/zuoye/1001/s1/cmds/p1.png", "picture".getBytes());
+        ZyFragmentNew zy = openHomework("teacher1", "teacher123", false);
+        startEditor(zy, "mark2");
+        String file = server.homework.base() + "briretix/zuoye/1001/s1/cmds/p1.png";
+        zy.downloadThreadFile("[[{\"type\":\"img\",\"name\":\"cmds/p1.png\",\"url\":\"" + file + "\",\"ossPath\":\"s1/p1.png\"}],"
+                + "\"yxt/servlet/zuoye/pigai\",\"pizhu\",\"\",\"zy1\",\"file9\",\"markCb\",30,\"1\",\"\",\"\",\"\",12,1001]");
+        CheckHomeWorkActivity marking = Robolectric.buildActivity(CheckHomeWorkActivity.class, started(main, CheckHomeWorkActivity.class)).setup().get();
+
+        marking.findViewById(R.id.tv_tags).performClick();
+        AppTestSupport.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.view.View tags = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        androidx.recyclerview.widget.RecyclerView list = tags.findViewById(R.id.rv_tags);
+        list.measure(0, 0);
+        list.layout(0, 0, 500, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Well done", ((EditText) marking.findViewById(R.id.et_comment)).getText().toString());
+
+        tags.findViewById(R.id.tv_add_tag).performClick();
+        android.app.AlertDialog add = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) org.robolectric.Shadows.shadowOf(add).getView()).setText("See me after class");
+        add.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 500, 1000);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        android.view.View delete = tags.findViewById(R.id.iv_delete_tag);
+        assertEquals(android.view.View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, com.briretix.student.lib.api.RetrofitHelper.getService()
+                .getAnnotationTag(new com.briretix.student.lib.api.request.BasicReq()).blockingFirst().size());
+    }
+
+    @Test
     public void teacherAnnotatesTheModelAnswer() {
         ZyFragmentNew zy = openHomework("teacher1", "teacher123", false);
         startEditor(zy, "answer1");
