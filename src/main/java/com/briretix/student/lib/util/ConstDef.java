@@ -9,6 +9,13 @@ import java.util.Locale;
  */
 public class ConstDef {
 
+    /**
+     * 金额（分）转成元，保留两位小数，如 1250 → "12.50"
+     */
+    public static String converMoneyToString(int cents) {
+        return String.format(Locale.ROOT, "%d.%02d", cents / 100, Math.abs(cents % 100));
+    }
+
     public enum RecyclerViewShowStyleType {
         GRID, LIST
     }
