@@ -103,9 +103,14 @@ public class StubServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
+            server = null;
+        }
+        // not under the lock: a request still being answered may need it to finish
+        if (running != null) running.stop(0);
     }
 
     /** The last SMS code "sent" to a phone, or null. */

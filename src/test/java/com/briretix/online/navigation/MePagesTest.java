@@ -101,6 +101,9 @@ public class MePagesTest {
         Activity page = openFromTeacherMePage(logInToMain("teacher1", "teacher123"), R.id.ll_phone);
         assertEquals(page.getString(R.string.modify_phone), ((TextView) page.findViewById(R.id.title_name)).getText().toString());
         type(page, R.id.phone_et, "13900000009");
+        while (shadowOf(page).getNextStartedActivityForResult() != null) {
+            // the screens opened before this one are in the same record of started activities
+        }
         click(page, R.id.security_code_tv);
         waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult forResult = shadowOf(page).getNextStartedActivityForResult();
