@@ -33,6 +33,7 @@ import cn.briretix.Globals;
 import cn.briretix.GlobalsKt;
 import cn.briretix.api.HttpUtils;
 import cn.briretix.bridge.TimeoutRequestResult;
+import cn.briretix.data.User;
 import cn.briretix.bridge.msg.CTMessage;
 import cn.briretix.bridge.msg.CtrlMessageKey;
 import cn.briretix.bridge.msg.InsertExcelMessage;
@@ -49,6 +50,7 @@ import cn.briretix.server.req.dealtool.InsertImagesRequest;
 import cn.briretix.server.req.dealtool.InsertPPTRequest;
 import cn.briretix.upime.IResourceProvider;
 import cn.briretix.upime.UpimeBoard;
+import cn.briretix.upime.UpimeConfig;
 import cn.briretix.upime.UpimeObject;
 
 import com.briretix.plasoliveclassandroidsdk.fragment.PdfPreview;
@@ -59,6 +61,7 @@ import com.briretix.plasoliveclassandroidsdk.util.CommUtil;
 import com.briretix.plasoliveclassandroidsdk.util.ImageUtil;
 import com.briretix.plasoliveclassandroidsdk.view.data.SkinBean;
 import com.briretix.plasoliveclassandroidsdk.view.v2.GroupOperationDialog;
+import com.briretix.plasoliveclassandroidsdk.view.v2.PenSelectPopupWindow;
 
 import io.flutter.plugin.common.MethodChannel;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -373,9 +376,68 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
     }
 
     /**
-     * 获取Upime参数
+     * 获取Upime参数：组织画板初始化参数（16:9 与 4:3 的教室相同）
      */
-    protected abstract Map<String, Object> getUpimeParams();
+    protected Map<String, Object> getUpimeParams() {
+        logger.debug("getUpimeParams");
+        Map<String, Object> params = new HashMap<>();
+
+        params.put("taskId", Globals.INSTANCE.getMeetingId());
+        params.put("query", Globals.INSTANCE.getQuery());
+        params.put("name", Globals.INSTANCE.getUserName());
+
+        String token = Globals.INSTANCE.getToken();
+        if (!TextUtils.isEmpty(token)) {
+            params.put("access_token", token);
+        } else {
+            logger.warn("access_token empty");
+        }
+        if (Globals.INSTANCE.getMurl() != null) {
+            params.put("murl", Globals.INSTANCE.getMurl());
+        } else {
+            logger.warn("No valid murl!!");
+        }
+
+        params.put("env", Uri.parse(Globals.INSTANCE.getHost()).getHost());
+
+        PenSelectPopupWindow.setDefaultPen(params, Globals.INSTANCE.getUserType());
+        //主题相关;
+        if (skinId == -1) {
+            SkinHelper.setDefaultTheme(params);
+        } else {
+            SkinHelper.setDefaultTheme(params, skinId);
+        }
+        SkinHelper.setSkinId(this, skinId);
+        if (Globals.INSTANCE.dimension() != null)
+            params.put("dimension", Globals.INSTANCE.dimension());
+
+        params.put("screenWidth", screenWidthInDp);
+        params.put("screenHeight", screenHeightInDp);
+
+        UpimeConfig upimeConfig = Globals.INSTANCE.getUpimeConfig();
+        if (upimeConfig != null) {
+            upimeConfig.addConfigToMap(params);
+        }
+        params.put("supportCloudDiskType", Globals.INSTANCE.supportCloudDiskType());
+
+        // Each user is sent as a map with id, userType, userAvatar and name; when the user list is
+        // null the "users" key is left out entirely.
+        List<User> users = Globals.INSTANCE.getUsers();
+        if (users != null) {
+            List<Map> userList = new ArrayList<>();
+            for (User user: users) {
+                Map<String, Object> map = new HashMap<>();
+                map.put("id", user.getLoginName());
+                map.put("userType", user.getRole());
+                map.put("userAvatar", user.avatar);
+                map.put("name", user.getName());
+                userList.add(map);
+            }
+            params.put("users", userList);
+        }
+
+        return params;
+    }
 
     /**
      * 获取预览视图容器，PDF预览时会自动添加View到该视图上

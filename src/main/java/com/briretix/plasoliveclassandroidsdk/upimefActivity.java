@@ -1,8 +1,6 @@
 package com.briretix.plasoliveclassandroidsdk;
 
-import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -23,23 +21,16 @@ import cn.briretix.server.req.control.ClassDisableRequest;
 import cn.briretix.server.req.control.ClassEnableRequest;
 import cn.briretix.server.req.control.DisableRequest;
 import cn.briretix.server.req.control.EnableRequest;
-import cn.briretix.upime.UpimeConfig;
 
 import com.briretix.plasoliveclassandroidsdk.fragment.StatusBar;
 import com.briretix.plasoliveclassandroidsdk.fragment.StatusBarVideo;
 import com.briretix.plasoliveclassandroidsdk.newupime.FlutterUpimeActivity;
-import com.briretix.plasoliveclassandroidsdk.skin.SkinHelper;
 import com.briretix.plasoliveclassandroidsdk.util.Res;
 import com.briretix.plasoliveclassandroidsdk.view.v2.CameraVideoViewHelper;
 import com.briretix.plasoliveclassandroidsdk.view.v2.ClassRestDialog;
-import com.briretix.plasoliveclassandroidsdk.view.v2.PenSelectPopupWindow;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * The classroom of a class whose board is not 16:9: the drawing toolbar on the left, the board,
@@ -112,53 +103,6 @@ public class upimefActivity extends BaseUpimeActivity implements StatusBarVideo.
     @Override
     public CameraVideoViewHelper getCameraVideoHelper() {
         return helper;
-    }
-
-    @Override
-    protected Map<String, Object> getUpimeParams() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("taskId", Globals.INSTANCE.getMeetingId());
-        params.put("query", Globals.INSTANCE.getQuery());
-        params.put("name", Globals.INSTANCE.getUserName());
-        String token = Globals.INSTANCE.getToken();
-        if (!TextUtils.isEmpty(token)) {
-            params.put("access_token", token);
-        }
-        if (Globals.INSTANCE.getMurl() != null) {
-            params.put("murl", Globals.INSTANCE.getMurl());
-        }
-        params.put("env", Uri.parse(Globals.INSTANCE.getHost()).getHost());
-        PenSelectPopupWindow.setDefaultPen(params, Globals.INSTANCE.getUserType());
-        if (skinId == -1) {
-            SkinHelper.setDefaultTheme(params);
-        } else {
-            SkinHelper.setDefaultTheme(params, skinId);
-        }
-        SkinHelper.setSkinId(this, skinId);
-        if (Globals.INSTANCE.dimension() != null) {
-            params.put("dimension", Globals.INSTANCE.dimension());
-        }
-        params.put("screenWidth", screenWidthInDp);
-        params.put("screenHeight", screenHeightInDp);
-        UpimeConfig upimeConfig = Globals.INSTANCE.getUpimeConfig();
-        if (upimeConfig != null) {
-            upimeConfig.addConfigToMap(params);
-        }
-        params.put("supportCloudDiskType", Globals.INSTANCE.supportCloudDiskType());
-        List<User> users = Globals.INSTANCE.getUsers();
-        if (users != null) {
-            List<Map<String, Object>> userList = new ArrayList<>();
-            for (User user : users) {
-                Map<String, Object> map = new HashMap<>();
-                map.put("id", user.getLoginName());
-                map.put("userType", user.getRole());
-                map.put("userAvatar", user.avatar);
-                map.put("name", user.getName());
-                userList.add(map);
-            }
-            params.put("users", userList);
-        }
-        return params;
     }
 
     /**

@@ -5,7 +5,6 @@ import android.app.Presentation;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.display.DisplayManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
@@ -45,7 +44,6 @@ import cn.briretix.server.req.control.DisableRequest;
 import cn.briretix.server.req.control.EnableRequest;
 import cn.briretix.server.req.control.NoParametersMessageRequest;
 import cn.briretix.server.req.control.RedPacketRainRequest;
-import cn.briretix.upime.UpimeConfig;
 
 import com.briretix.aop.BriretixLog;
 import com.briretix.plasoliveclassandroidsdk.BaseUpimeActivity;
@@ -60,7 +58,6 @@ import com.briretix.plasoliveclassandroidsdk.newupime.status.StatusFragment1609S
 import com.briretix.plasoliveclassandroidsdk.newupime.status.StatusFragment1609T;
 import com.briretix.plasoliveclassandroidsdk.redpacket.RankingBean;
 import com.briretix.plasoliveclassandroidsdk.redpacket.RedPacketUtil;
-import com.briretix.plasoliveclassandroidsdk.skin.SkinHelper;
 import com.briretix.plasoliveclassandroidsdk.util.ImageUtil;
 import com.briretix.plasoliveclassandroidsdk.util.Res;
 import com.briretix.plasoliveclassandroidsdk.util.SettingHelper;
@@ -72,16 +69,13 @@ import com.briretix.plasoliveclassandroidsdk.view.UpimeMap;
 import com.briretix.plasoliveclassandroidsdk.view.v2.CameraVideoViewHelper;
 import com.briretix.plasoliveclassandroidsdk.view.v2.ClassRestDialog;
 import com.briretix.plasoliveclassandroidsdk.view.v2.GroupOperationDialog;
-import com.briretix.plasoliveclassandroidsdk.view.v2.PenSelectPopupWindow;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.log4j.Logger;
 
@@ -230,71 +224,6 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
     @Override
     protected View getPreviewContainer() {
         return flPdfContainer;
-    }
-
-    /**
-     * 组织画板初始化参数
-     */
-    @Override
-    protected Map<String, Object> getUpimeParams() {
-        logger.debug("getUpimeParams");
-        Map<String, Object> params = new HashMap<>();
-
-        params.put("taskId", Globals.INSTANCE.getMeetingId());
-        params.put("query", Globals.INSTANCE.getQuery());
-        params.put("name", Globals.INSTANCE.getUserName());
-
-        String token = Globals.INSTANCE.getToken();
-        if (!TextUtils.isEmpty(token)) {
-            params.put("access_token", token);
-        } else {
-            logger.warn("access_token empty");
-        }
-        if (Globals.INSTANCE.getMurl() != null) {
-            params.put("murl", Globals.INSTANCE.getMurl());
-        } else {
-            logger.warn("No valid murl!!");
-        }
-
-        params.put("env", Uri.parse(Globals.INSTANCE.getHost()).getHost());
-
-        PenSelectPopupWindow.setDefaultPen(params, Globals.INSTANCE.getUserType());
-        //主题相关;
-        if (skinId == -1) {
-            SkinHelper.setDefaultTheme(params);
-        } else {
-            SkinHelper.setDefaultTheme(params, skinId);
-        }
-        SkinHelper.setSkinId(this, skinId);
-        if (Globals.INSTANCE.dimension() != null)
-            params.put("dimension", Globals.INSTANCE.dimension());
-
-        params.put("screenWidth", screenWidthInDp);
-        params.put("screenHeight", screenHeightInDp);
-
-        UpimeConfig upimeConfig = Globals.INSTANCE.getUpimeConfig();
-        if (upimeConfig != null) {
-            upimeConfig.addConfigToMap(params);
-        }
-        params.put("supportCloudDiskType", Globals.INSTANCE.supportCloudDiskType());
-
-        // Each user is sent as a map with id, userType, userAvatar and name; when the user list is
-        // null the "users" key is left out entirely.
-        List<User> users = Globals.INSTANCE.getUsers();
-        if (users != null) {
-            List<Map> userList = new ArrayList<>();
-            for (User user: users) {
-                Map<String, Object> map = new HashMap<>();
-                map.put("id", user.getLoginName());
-                map.put("userType", user.getRole());
-                map.put("userAvatar", user.avatar);
-                map.put("name", user.getName());
-                userList.add(map);
-            }
-            params.put("users", userList);
-        }
-
-        return params;
     }
 
     private void initView() {
