@@ -13,6 +13,8 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -200,6 +202,25 @@ public class BaseActivity extends Activity implements LifecycleOwner {
     super.onActivityResult(requestCode, resultCode, data);
     if (mListener != null) {
       mListener.onActivityResultIn(requestCode, resultCode, data);
+    }
+  }
+
+  private View fullScreenView;
+
+  /**
+   * 全屏显示网页里的视频（Main 和 StudyCenterActivity 里的网页用）
+   */
+  public void showView(View view) {
+    hideView();
+    fullScreenView = view;
+    ((ViewGroup) findViewById(android.R.id.content)).addView(view, new FrameLayout.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+  }
+
+  public void hideView() {
+    if (fullScreenView != null) {
+      ((ViewGroup) findViewById(android.R.id.content)).removeView(fullScreenView);
+      fullScreenView = null;
     }
   }
 

@@ -3,9 +3,6 @@ package com.briretix.student.lib.activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.fragment.Navigation2;
@@ -28,7 +25,6 @@ public class Main extends BaseActivity {
 
     public static MyListener myListener;
 
-    private View fullScreenView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,23 +93,6 @@ public class Main extends BaseActivity {
                 logger.debug("check upgrade " + e);
             }
         });
-    }
-
-    /**
-     * 全屏显示网页里的视频
-     */
-    public void showView(View view) {
-        hideView();
-        fullScreenView = view;
-        ((ViewGroup) findViewById(android.R.id.content)).addView(view, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    public void hideView() {
-        if (fullScreenView != null) {
-            ((ViewGroup) findViewById(android.R.id.content)).removeView(fullScreenView);
-            fullScreenView = null;
-        }
     }
 
     @Override

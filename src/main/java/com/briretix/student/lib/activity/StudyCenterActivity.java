@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.briretix.student.lib.R;
@@ -27,7 +25,6 @@ public class StudyCenterActivity extends BaseActivity {
 
     public static MyListener myListener;
 
-    private View fullScreenView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,23 +63,6 @@ public class StudyCenterActivity extends BaseActivity {
         }
         fragment.setArguments(it.getExtras() == null ? new Bundle() : new Bundle(it.getExtras()));
         getFragmentManager().beginTransaction().add(R.id.fl_content, fragment, "content").commit();
-    }
-
-    /**
-     * 全屏显示网页里的视频
-     */
-    public void showView(View view) {
-        hideView();
-        fullScreenView = view;
-        ((ViewGroup) findViewById(android.R.id.content)).addView(view, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    public void hideView() {
-        if (fullScreenView != null) {
-            ((ViewGroup) findViewById(android.R.id.content)).removeView(fullScreenView);
-            fullScreenView = null;
-        }
     }
 
     @Override
