@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.briretix.stubserver.StubServer;
 import com.briretix.student.lib.AppLike;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.activity.Login;
+import com.briretix.student.lib.activity.SliderValidationActivity;
 import com.briretix.util.BriretixProp;
 
 import java.util.function.BooleanSupplier;
@@ -75,5 +77,15 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Plays the slider captcha that intent opens: drags it to the end and waits for its ticket. */
+    public static Activity slideToTheEnd(Intent sliderIntent) {
+        Activity slider = Robolectric.buildActivity(SliderValidationActivity.class, sliderIntent).setup().get();
+        SeekBar bar = slider.findViewById(R.id.sb_slider);
+        bar.setProgress(bar.getMax());
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        waitFor(slider::isFinishing);
+        return slider;
     }
 }

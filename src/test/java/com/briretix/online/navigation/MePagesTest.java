@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.briretix.online.AppTestSupport;
@@ -19,7 +18,6 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.activity.Login;
 import com.briretix.student.lib.activity.Main;
 import com.briretix.student.lib.activity.PrivacyContentActivity;
-import com.briretix.student.lib.activity.SliderValidationActivity;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.LoginReq;
 import com.briretix.student.lib.fragment.pad.PersonalInfoFragment;
@@ -30,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -107,11 +104,7 @@ public class MePagesTest {
         click(page, R.id.security_code_tv);
         waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult forResult = shadowOf(page).getNextStartedActivityForResult();
-        SliderValidationActivity slider = Robolectric.buildActivity(SliderValidationActivity.class, forResult.intent).setup().get();
-        SeekBar bar = slider.findViewById(R.id.sb_slider);
-        bar.setProgress(bar.getMax());
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        waitFor(slider::isFinishing);
+        Activity slider = AppTestSupport.slideToTheEnd(forResult.intent);
         // the system hands the slider's result to the fragment that asked for it
         page.getFragmentManager().findFragmentByTag("content")
                 .onActivityResult(forResult.requestCode, shadowOf(slider).getResultCode(), shadowOf(slider).getResultIntent());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.SeekBar;
 
 import com.briretix.online.AppTestSupport;
 import com.briretix.stubserver.StubServer;
@@ -49,11 +48,7 @@ public class ForgetPasswordTest {
         page.startGraphCaptch("[\"onSlide\"]");
         AppTestSupport.waitFor(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult slide = shadowOf(host).getNextStartedActivityForResult();
-        Activity slider = Robolectric.buildActivity(SliderValidationActivity.class, slide.intent).setup().get();
-        SeekBar bar = slider.findViewById(R.id.sb_slider);
-        bar.setProgress(bar.getMax());
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        AppTestSupport.waitFor(slider::isFinishing);
+        Activity slider = AppTestSupport.slideToTheEnd(slide.intent);
         shadowOf(host).receiveResult(slide.intent, shadowOf(slider).getResultCode(), shadowOf(slider).getResultIntent());
 
         String js = shadowOf(web).getLastEvaluatedJavascript();

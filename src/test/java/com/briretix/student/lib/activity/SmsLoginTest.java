@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Fragment;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.briretix.online.AppTestSupport;
@@ -23,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,11 +54,7 @@ public class SmsLoginTest {
         shadowOf(login).getNextStartedActivity();
         assertEquals(SliderValidationActivity.class.getName(), slide.intent.getComponent().getClassName());
 
-        Activity slider = Robolectric.buildActivity(SliderValidationActivity.class, slide.intent).setup().get();
-        SeekBar bar = slider.findViewById(R.id.sb_slider);
-        bar.setProgress(bar.getMax());
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        AppTestSupport.waitFor(slider::isFinishing);
+        Activity slider = AppTestSupport.slideToTheEnd(slide.intent);
         shadowOf(login).receiveResult(slide.intent, shadowOf(slider).getResultCode(), shadowOf(slider).getResultIntent());
     }
 
