@@ -18,7 +18,8 @@ import java.util.function.Function;
 /**
  * Live classes of the groups (seed: stubs/liveclass-data.json): the class details, its members
  * with their roles, the class link of a member (or of a visitor who came with the class's join
- * code), the classroom settings, the teacher's invite code, and where a join code leads.
+ * code), the classroom settings, the teacher's invite code, where a join code leads, and the sign
+ * of what a logged-in user gives it.
  */
 public class LiveClassRoutes {
     static final int NO_SUCH_CLASS = 1101, NO_SUCH_CODE = 1102, NOT_A_MEMBER = 403;
@@ -40,11 +41,15 @@ public class LiveClassRoutes {
         String path = ex.getRequestURI().getPath();
         if (!path.startsWith("/gt/servlet/liveClass/") && !path.startsWith("/gt/servlet/liveclass/")
                 && !path.equals("/yxt/servlet/user/getMeetingConfig") && !path.equals("/yxt/servlet/user/getMeetingQuery")
-                && !path.equals("/cloud/org/nc/liveJoinCode") && !path.equals("/yxt/servlet/user/nc/joinWithCode")) {
+                && !path.equals("/cloud/org/nc/liveJoinCode") && !path.equals("/yxt/servlet/user/nc/joinWithCode")
+                && !path.equals("/liveclass/getMeetingConfig") && !path.equals("/yxt/servlet/sign/getSign")) {
             return false;
         }
-        JsonObject body;
-        try (InputStreamReader in = new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)) {
+        JsonObject body = new JsonObject();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            StubServer.query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).forEach(body::addProperty);
+        } else try (InputStreamReader in = new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)) {
             JsonElement e = JsonParser.parseReader(in);
             body = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
         } catch (RuntimeException e) {
@@ -75,6 +80,7 @@ public class LiveClassRoutes {
             case "/gt/servlet/liveclass/invite":
                 return invite(byId(integer(body, "id")), user);
             case "/yxt/servlet/user/getMeetingConfig":
+            case "/liveclass/getMeetingConfig":
                 return meetingConfig(byMeeting(string(body, "meetingId")));
             case "/yxt/servlet/user/getMeetingQuery":
                 return meetingQuery(byMeeting(string(body, "meetingId")), user, string(body, "name"), string(body, "code"));
@@ -83,6 +89,8 @@ public class LiveClassRoutes {
             case "/yxt/servlet/user/nc/joinWithCode":
                 JsonObject lc = byCode(string(body, "code"));
                 return lc == null ? error(NO_SUCH_CODE, "no such code") : ok(obj("groupId", lc.get("groupId").getAsInt()));
+            case "/yxt/servlet/sign/getSign":
+                return user == null ? error(NOT_A_MEMBER, "not logged in") : ok(obj("sign", sign(body.getAsJsonObject("signParams"))));
             default:
                 return null;
         }
@@ -150,7 +158,8 @@ public class LiveClassRoutes {
 
     private JsonObject meetingConfig(JsonObject lc) {
         if (lc == null) return error(NO_SUCH_CLASS, "no such meeting");
-        JsonObject o = obj("config", "", "features", lc.get("features").getAsInt(), "skinId", lc.get("skinId").getAsInt());
+        JsonObject o = obj("config", "", "features", lc.get("features").getAsInt(), "skinId", lc.get("skinId").getAsInt(),
+                "pv", lc.get("pv").getAsInt());
         return ok(o);
     }
 
@@ -169,9 +178,23 @@ public class LiveClassRoutes {
         }
         String query = "appId=" + string(lc, "appId") + "&meetingId=" + string(lc, "meetingId") + "&userType=" + role
                 + "&loginName=" + loginName + "&mediaType=" + string(lc, "mediaType") + "&d_dimension=" + string(lc, "dimension")
-                + "&beginTime=" + start(lc) + "&endTime=" + end(lc);
+                + "&beginTime=" + start(lc) / 1000 + "&endTime=" + end(lc) / 1000;
         long now = System.currentTimeMillis();
-        return ok(obj("status", now >= start(lc) && now < end(lc) ? 1 : 0, "query", query + "&signature=" + md5(query)));
+        return ok(obj("status", now >= start(lc) && now < end(lc) ? 1 : 0, "query", signed(query)));
+    }
+
+    /** The parameters as a query, in key order, signed as the class links are. */
+    private static String sign(JsonObject params) {
+        StringBuilder query = new StringBuilder();
+        for (String key : new java.util.TreeSet<>(params.keySet())) {
+            JsonElement v = params.get(key);
+            query.append(query.length() == 0 ? "" : "&").append(key).append('=').append(v.isJsonNull() ? "" : v.getAsString());
+        }
+        return signed(query.toString());
+    }
+
+    private static String signed(String query) {
+        return query + "&signature=" + md5(query);
     }
 
     private JsonObject joinCodeDomain(JsonObject lc) {

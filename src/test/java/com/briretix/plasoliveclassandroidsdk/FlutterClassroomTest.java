@@ -271,6 +271,24 @@ public class FlutterClassroomTest {
         assertEquals("lesson.pptx", insert.get("title"));
     }
 
+    @Test
+    public void boardGetsItsQuerySigned() {
+        enterAsTeacher();
+        Board.Reply sign = Board.call(Board.UPIME, "getSignQuery", Board.map("op", 1));
+        AppTestSupport.waitFor(() -> sign.answered);
+        String signed = String.valueOf(sign.value);
+        assertTrue(signed, signed.startsWith("appId=briretix&op=1&") && signed.contains("&signature="));
+    }
+
+    @Test
+    public void meetingConfigComesFromTheClass() {
+        enterAsTeacher();
+        UpimeViewModel model = new UpimeViewModel();
+        model.getMeetingConfig();
+        AppTestSupport.waitFor(() -> model.getLiveClassConfig().getValue() != null);
+        assertEquals(1, model.getLiveClassConfig().getValue().getPv().intValue());
+    }
+
     /** A tap on a tile, as the finger does it; the popup comes once no second tap follows. */
     private static android.widget.PopupWindow tap(View tile) {
         long t = android.os.SystemClock.uptimeMillis();

@@ -83,6 +83,10 @@ public class LiveClassJoinTest {
         assertEquals(4, members.size());
         assertEquals("speaker", members.get(0).getRole());
         assertEquals("listener", members.get(3).getRole());
+        // the link's times are in seconds: the class ends in 50 minutes
+        Globals.INSTANCE.setQuery(query);
+        long left = Globals.INSTANCE.getEndTimeInMillis() - System.currentTimeMillis();
+        assertTrue(String.valueOf(left), left > 45 * 60_000 && left <= 50 * 60_000);
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.briretix.student.lib.R;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.YxtService;
 import com.briretix.student.lib.api.request.GetMeetingQueryReq;
+import com.briretix.student.lib.api.request.GetSignReq;
 import com.briretix.student.lib.api.request.IdReq;
 import com.briretix.student.lib.api.request.LcGetUsersReq;
 import com.briretix.student.lib.api.request.LiveClassInfoReq;
@@ -110,8 +111,8 @@ public class UpimeUtils {
     }
 
     /**
-     * What this app gives the classroom: it has no resource center of its own, no signing service
-     * for converting documents and no file names to add.
+     * What this app gives the classroom: it has no resource center of its own and no file names to
+     * add; documents to convert are signed by the server's signing service.
      */
     static final IResourceProvider RESOURCES = new IResourceProvider() {
         @Override
@@ -129,7 +130,14 @@ public class UpimeUtils {
 
         @Override
         public void signQuery(Map<String, Object> params, SignCallback callback) {
-            callback.onSignCompleted(null);
+            GetSignReq req = new GetSignReq();
+            req.build(0, null);
+            // the board's own parameters (op, ...) over the defaults
+            req.signParams.putAll(params);
+            RetrofitHelper.getService().getSign(AppLike.getAppLike().getToken(), req)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(resp -> callback.onSignCompleted(resp.sign), e -> callback.onSignCompleted(null));
         }
 
         @Override
