@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -309,6 +310,36 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
 
     protected void initExtra() {
 
+    }
+
+    /** Leaving the classroom asks first. */
+    @Override
+    public void onBackPressed() {
+        AlertDialog dialog;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialogNoBg);
+        View customView = View.inflate(this, R.layout.dialog_liveclass_out_layout, null);
+        Button btnOK = customView.findViewById(R.id.button_confirm_liveclass);
+        Button btnCancel = customView.findViewById(R.id.button_cancle_liveclass);
+        builder.setView(customView);
+        builder.setCancelable(true);
+        dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
+
+        btnOK.setOnClickListener(view -> {
+            dialog.dismiss();
+            // super.onBackPressed() is called only from the confirm button, so cancelling the
+            // dialog keeps the class open.
+            super.onBackPressed();
+        });
+        btnCancel.setOnClickListener(view -> dialog.dismiss());
+        dialog.show();
+    }
+
+    /** The host app's resource center, if it gave one. */
+    protected void showResourceCenter() {
+        if (Globals.INSTANCE.getResourceProvider() != null) {
+            Globals.INSTANCE.getResourceProvider().showResourceCenter();
+        }
     }
 
     /**

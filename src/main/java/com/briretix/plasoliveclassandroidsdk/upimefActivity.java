@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
 import autodispose2.AutoDispose;
@@ -27,7 +30,9 @@ import com.briretix.plasoliveclassandroidsdk.fragment.StatusBarVideo;
 import com.briretix.plasoliveclassandroidsdk.newupime.FlutterUpimeActivity;
 import com.briretix.plasoliveclassandroidsdk.util.Res;
 import com.briretix.plasoliveclassandroidsdk.view.v2.CameraVideoViewHelper;
+import com.briretix.plasoliveclassandroidsdk.view.v2.ChooseFilePopupWindow;
 import com.briretix.plasoliveclassandroidsdk.view.v2.ClassRestDialog;
+import com.briretix.plasoliveclassandroidsdk.view.v2.SettingPopupWindow;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -70,6 +75,19 @@ public class upimefActivity extends BaseUpimeActivity implements StatusBarVideo.
         flutterModule.addCommandHandler(DataManager.getInstance());
         flutterModule.addCommandHandler(AVManager.getInstance());
         setupBaseUimpeUI(R.id.fl_toolbar, R.id.fl_container);
+        // The picture chooser's gallery and camera, and the toolbar's leave, settings and cloud
+        // buttons, act on this room.
+        toolBar.setClickListener(this::onToolClick);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle state) {
+                if (f == toolBar) {
+                    toolBar.tb_out.setOnClickListener(upimefActivity.this::onToolClick);
+                    toolBar.tb_setting.setOnClickListener(upimefActivity.this::onToolClick);
+                    v.findViewById(R.id.tb_cloud).setOnClickListener(upimefActivity.this::onToolClick);
+                }
+            }
+        }, false);
 
         statusBar = StatusBar.getStatusBar();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_statusbar, statusBar).commit();
@@ -92,6 +110,34 @@ public class upimefActivity extends BaseUpimeActivity implements StatusBarVideo.
 
         if (Globals.INSTANCE.getLiveClassListener() != null) {
             Globals.INSTANCE.getLiveClassListener().onLiveClassReady(new UpimeBoardDelegate());
+        }
+    }
+
+    private void onToolClick(View v) {
+        int id = v.getId();
+        if (id == R.id.ll_gallery) {
+            insertImageFromGallery();
+        } else if (id == R.id.ll_takephoto) {
+            insertImageFromCamera();
+        } else if (id == R.id.tb_out) {
+            onBackPressed();
+        } else if (id == R.id.tb_setting) {
+            new SettingPopupWindow(this).show(v);
+        } else if (id == R.id.tb_cloud) {
+            // a local file, or the host app's resource center where it has one
+            ChooseFilePopupWindow chooser = new ChooseFilePopupWindow();
+            chooser.setListener(new ChooseFilePopupWindow.OnClickListener() {
+                @Override
+                public void onClickLocalFile() {
+                    insertLocalFile();
+                }
+
+                @Override
+                public void onClickDateCenter() {
+                    showResourceCenter();
+                }
+            });
+            chooser.show(getSupportFragmentManager(), v);
         }
     }
 

@@ -50,13 +50,14 @@ import io.agora.rtc.IRtcEngineEventHandler;
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomTest {
     private upimefActivity room;
+    private boolean resourceCenterShown;
 
     private upimefActivity open(String role, String me) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StyleUpime upime = StyleUpime.create(app, "app", new IResourceProvider() {
-            @Override public boolean supportResourceCenter() { return false; }
-            @Override public void showResourceCenter() { }
+            @Override public boolean supportResourceCenter() { return true; }
+            @Override public void showResourceCenter() { resourceCenterShown = true; }
             @Override public void dismissResourceCenter() { }
             @Override public void signQuery(Map<String, Object> params, SignCallback callback) { }
             @Override public void getExtFileName(Object params, FileNameCallback callback) { }
@@ -241,6 +242,32 @@ public class ClassroomTest {
 
         click(view(R.id.tb_pic));
         assertTrue(dialogIn(R.id.fl_toolbar) instanceof com.briretix.plasoliveclassandroidsdk.fragment.PictureSelect);
+        click(dialogIn(R.id.fl_toolbar).getView().findViewById(R.id.ll_gallery));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(room).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void leavingAsksFirst() {
+        open("speaker", "t1");
+        click(view(R.id.tb_out));
+        click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_cancle_liveclass));
+        assertFalse(room.isFinishing());
+        room.onBackPressed();
+        assertFalse(room.isFinishing());
+        click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_confirm_liveclass));
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void settingsAndCloudButtons() {
+        open("speaker", "t1");
+        click(view(R.id.tb_setting));
+        assertTrue(shadowOf(room.getApplication()).getLatestPopupWindow() instanceof com.briretix.plasoliveclassandroidsdk.view.v2.SettingPopupWindow);
+        click(view(R.id.tb_cloud));
+        Fragment chooser = room.getSupportFragmentManager().findFragmentByTag(
+                com.briretix.plasoliveclassandroidsdk.view.v2.ChooseFilePopupWindow.class.getName());
+        click(chooser.getView().findViewById(R.id.tvDataCenter));
+        assertTrue(resourceCenterShown);
     }
 
     private Fragment dialogIn(int container) {

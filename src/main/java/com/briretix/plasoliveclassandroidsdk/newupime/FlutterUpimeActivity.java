@@ -277,24 +277,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
     public void onBackPressed() {
         //红包雨对话框显示的时候禁止back键
         if (!RedPacketUtil.getInstance().isDialogShowing()) {
-            AlertDialog dialog;
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialogNoBg);
-            View customView = View.inflate(this, R.layout.dialog_liveclass_out_layout, null);
-            Button btnOK = customView.findViewById(R.id.button_confirm_liveclass);
-            Button btnCancel = customView.findViewById(R.id.button_cancle_liveclass);
-            builder.setView(customView);
-            builder.setCancelable(true);
-            dialog = builder.create();
-            dialog.setCanceledOnTouchOutside(false);
-
-            btnOK.setOnClickListener(view -> {
-                dialog.dismiss();
-                // super.onBackPressed() is called only from the confirm button, so cancelling the
-                // dialog keeps the class open.
-                super.onBackPressed();
-            });
-            btnCancel.setOnClickListener(view -> dialog.dismiss());
-            dialog.show();
+            super.onBackPressed();
         }
     }
 
@@ -353,9 +336,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
                         showMembers();
                         break;
                     case 6:
-                        if (Globals.INSTANCE.getResourceProvider() != null) {
-                            Globals.INSTANCE.getResourceProvider().showResourceCenter();
-                        }
+                        showResourceCenter();
                         break;
                     case 7:
                         insertLocalFile();
