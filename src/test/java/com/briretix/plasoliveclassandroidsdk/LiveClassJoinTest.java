@@ -121,17 +121,23 @@ public class LiveClassJoinTest {
     public void pageLaunchesTheLiveClass() {
         Login login = AppTestSupport.openLogin().get();
         AppTestSupport.logIn(login, "student1", "student123");
-        com.briretix.student.lib.activity.fragmentContainer host = org.robolectric.Robolectric.buildActivity(
-                com.briretix.student.lib.activity.fragmentContainer.class,
-                new Intent().putExtra("fragment_content_class", com.briretix.student.lib.fragment.SinglePageFragment.class))
-                .setup().get();
         com.briretix.student.lib.fragment.SinglePageFragment page = (com.briretix.student.lib.fragment.SinglePageFragment)
-                host.getFragmentManager().findFragmentByTag("content");
+                hostedPage(com.briretix.student.lib.fragment.SinglePageFragment.class);
         page.upimeBridge_launch("[{\"myid\":701}]");
 
         Intent intent = classroomIntent();
         assertEquals(FlutterUpimeActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("query").contains("loginName=student1"));
+        // A live-class tab's page (pad.WebFragment) opens it the same way.
+        ((com.briretix.student.lib.fragment.pad.WebFragment) hostedPage(com.briretix.student.lib.fragment.pad.LiveClassFragmentS.class))
+                .upimeBridge_launch("[{\"myid\":701}]");
+        assertEquals(FlutterUpimeActivity.class.getName(), classroomIntent().getComponent().getClassName());
+    }
+
+    /** A page of the given class in the app's fragment container. */
+    private static android.app.Fragment hostedPage(Class<?> page) {
+        return org.robolectric.Robolectric.buildActivity(com.briretix.student.lib.activity.fragmentContainer.class,
+                new Intent().putExtra("fragment_content_class", page)).setup().get().getFragmentManager().findFragmentByTag("content");
     }
 
     @Test

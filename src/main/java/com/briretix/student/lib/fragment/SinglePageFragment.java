@@ -787,14 +787,7 @@ public class SinglePageFragment extends BaseFragment {
 
     @JavascriptInterface
     public void upimeBridge_launch(String json) {
-        try {
-            JSONArray mJsonParams = new JSONArray(json);
-            JSONObject jsonObject = (JSONObject) mJsonParams.get(0);
-            int id = jsonObject.optInt("myid", -1);
-            UpimeUtils.startUpimeById(getActivity(), id);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        UpimeUtils.startUpimeByPage(getActivity(), json);
     }
 
     //************************************************p403音视频学习引擎回调功能结束***********************************************

@@ -29,6 +29,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +46,18 @@ public class UpimeUtils {
     public static void startUpimeById(Activity activity, int id) {
         if (activity == null || id < 0) return;
         launch(activity, id, AppLike.getAppLike().getName(), null);
+    }
+
+    /** A page's upimeBridge_launch: [{"myid": the live class id}]. */
+    public static void startUpimeByPage(Activity activity, String json) {
+        try {
+            JSONArray mJsonParams = new JSONArray(json);
+            JSONObject jsonObject = (JSONObject) mJsonParams.get(0);
+            int id = jsonObject.optInt("myid", -1);
+            startUpimeById(activity, id);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

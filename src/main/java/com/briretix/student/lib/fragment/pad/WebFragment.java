@@ -18,6 +18,7 @@ import com.briretix.student.lib.activity.WebWrapper;
 import com.briretix.student.lib.fragment.BaseFragment;
 import com.briretix.student.lib.service.DataService;
 import com.briretix.student.lib.util.ToastUtil;
+import com.briretix.student.lib.util.UpimeUtils;
 import com.briretix.student.lib.view.LoadingDialog;
 import com.briretix.student.lib.view.WebViewWrapper;
 import com.briretix.student.lib.view.progressDialog;
@@ -285,6 +286,11 @@ public class WebFragment extends BaseFragment {
                 appLike.loginOut(getActivity());
             }
         });
+    }
+
+    @JavascriptInterface
+    public void upimeBridge_launch(String json) {
+        UpimeUtils.startUpimeByPage(getActivity(), json);
     }
 
     private void runJs(final String js) {
