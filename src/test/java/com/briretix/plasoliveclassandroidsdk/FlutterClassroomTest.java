@@ -82,7 +82,11 @@ public class FlutterClassroomTest {
     }
 
     private FlutterUpimeActivity enterAsTeacher() {
-        enter("teacher1", "teacher123", Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+        return enterWithMembers("teacher1", "teacher123");
+    }
+
+    private FlutterUpimeActivity enterWithMembers(String name, String password) {
+        enter(name, password, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Board.call(Board.INNER, "ready", null);
         Board.control(1004, List.of(
@@ -155,6 +159,19 @@ public class FlutterClassroomTest {
     @Test
     public void leavingAsksFirst() {
         enterAsTeacher();
+        Board.control(3000, 5);
+        idle();
+        androidx.fragment.app.Fragment members = room.getSupportFragmentManager().findFragmentById(R.id.cl_function_container);
+        room.onBackPressed();
+        idle();
+        assertTrue(members.isHidden());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        Board.control(3000, 5);
+        idle();
+        assertTrue(members.isVisible());
+        members.getView().findViewById(R.id.tvClose).performClick();
+        idle();
+        assertTrue(members.isHidden());
         room.onBackPressed();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.findViewById(R.id.button_cancle_liveclass).performClick();
@@ -177,10 +194,17 @@ public class FlutterClassroomTest {
         assertTrue(room.isFinishing());
     }
 
+    /** The teacher's status bar opens the sheet to end the class, call a break or leave. */
+    private View exitSheet() {
+        room.findViewById(R.id.tv_exit).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     @Test
     public void teacherEndsTheClass() {
         enterAsTeacher();
-        room.showEndClass();
+        exitSheet().findViewById(R.id.finish_class).performClick();
+        idle(); // lets the sheet's buttons (debounced) take clicks again
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         assertTrue(controls().contains(List.of(8)));
         assertTrue(room.isFinishing());
@@ -189,7 +213,8 @@ public class FlutterClassroomTest {
     @Test
     public void breakAndContinue() {
         enterAsTeacher();
-        room.showRestDialog(true, false);
+        exitSheet().findViewById(R.id.break_class).performClick();
+        idle();
         List<List<Object>> sent = controls();
         assertTrue(sent.toString(), sent.contains(List.of(4, "teacher1", 7, 1)) && sent.contains(List.of(25, 16)));
         Dialog rest = ShadowDialog.getLatestDialog();
@@ -197,6 +222,26 @@ public class FlutterClassroomTest {
         sent = controls();
         assertTrue(sent.toString(), sent.contains(List.of(3, "teacher1", 7, 1)) && sent.contains(List.of(24, 16)));
         assertFalse(rest.isShowing());
+    }
+
+    @Test
+    public void studentGetsTheClassBreak() {
+        enterWithMembers("student1", "student123");
+        Board.control(25, 16);
+        idle();
+        Dialog rest = ShadowDialog.getLatestDialog();
+        assertTrue(rest.isShowing());
+        Board.control(24, 16);
+        idle();
+        assertFalse(rest.isShowing());
+    }
+
+    @Test
+    public void studentBarAsksBeforeLeaving() {
+        enterWithMembers("student1", "student123");
+        room.findViewById(R.id.tv_exit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_confirm_liveclass).performClick();
+        assertTrue(room.isFinishing());
     }
 
     @Test
@@ -426,6 +471,7 @@ public class FlutterClassroomTest {
         shadowOf(second).setFlags(android.view.Display.FLAG_PRESENTATION);
         enterAsTeacher();
         assertTrue(room.isCast);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.bt_cast).getVisibility());
         View map = room.findViewById(R.id.view_map);
         room.findViewById(R.id.bt_cast).performClick();
         assertEquals(View.GONE, map.getVisibility());

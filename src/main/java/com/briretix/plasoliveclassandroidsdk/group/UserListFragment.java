@@ -170,6 +170,7 @@ public class UserListFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_list, container, false);
         ButterKnife.bind(this, view);
+        view.findViewById(R.id.tvClose).setOnClickListener(v -> close());
         // A touch on empty space closes the keyboard and takes focus off spInterval, which commits
         // the interval typed so far. Returning false lets the touch go on to other handlers.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -415,6 +416,18 @@ public class UserListFragment extends BaseDialogFragment {
     public void showRight(@NonNull FragmentManager manager, @Nullable String tag) {
         super.show(manager, tag);
         setDialogGravity(Gravity.LEFT | Gravity.TOP);
+    }
+
+    /**
+     * Closes the list: the dialog is dismissed; placed in a container (the 16:9 classroom's side
+     * panel) it is hidden, and shown again the next time the members are asked for.
+     */
+    public void close() {
+        if (getShowsDialog()) {
+            dismiss();
+        } else {
+            getParentFragmentManager().beginTransaction().hide(this).commit();
+        }
     }
 
     @OnEditorAction(R2.id.spInterval)

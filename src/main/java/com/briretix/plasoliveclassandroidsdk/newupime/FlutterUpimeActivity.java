@@ -94,6 +94,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
     public static final String EXTRA_ENABLE_CLASS_ICON_TAG = "extra_enable_class_icon_tag";
     public static final String EXTRA_IS_ONE_CLASS = "is_oneclass";
     private static final String TOOL_BAR_FRAGMENT = "toolbarfragment";
+    private static final String MEMBERS_TAG = "UserListFragment1609";
 
     @BindView(R.id.main)
     public ConstraintLayout viewMain;
@@ -275,6 +276,12 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
 
     @Override
     public void onBackPressed() {
+        // An open member panel is closed first.
+        UserListFragment members = (UserListFragment) getSupportFragmentManager().findFragmentByTag(MEMBERS_TAG);
+        if (members != null && members.isVisible()) {
+            members.close();
+            return;
+        }
         //红包雨对话框显示的时候禁止back键
         if (!RedPacketUtil.getInstance().isDialogShowing()) {
             AlertDialog dialog;
@@ -299,6 +306,13 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
     }
 
     private void addStatusFragment() {
+        if (Globals.INSTANCE.isSpeaker()) {
+            mStatusFragment = new StatusFragment1609T();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_status, mStatusFragment).commit();
+        } else {
+            mStatusFragmentS = new StatusFragment1609S();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_status, mStatusFragmentS).commit();
+        }
     }
 
     public Observable<List<String>> getInviteCode() {
@@ -406,6 +420,18 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
         );
 
 
+        // A break given to the class (true) shows the break dialog, its end closes it, as in
+        // upimefActivity; classBreak takes "in class", the opposite.
+        SubjectManager.getInstance().subjectClassStatus()
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(breaking -> {
+                    boolean showing = classRestDialog != null && classRestDialog.isShowing();
+                    if (breaking != showing) {
+                        classBreak(!breaking);
+                    }
+                });
+
         SubjectManager.getInstance().subjectGroupInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -419,7 +445,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
     }
 
     private void showMembers() {
-        String tag = "UserListFragment1609";
+        String tag = MEMBERS_TAG;
         // The fragment is looked up by tag so repeated requests reuse the existing member list
         // instead of stacking new copies.
         UserListFragment userListFragment = (UserListFragment) getSupportFragmentManager().findFragmentByTag(tag);
@@ -477,6 +503,7 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
                 remotePresentation.show();
                 isCast = true;
                 upimeMapView.setMapView(flContainer);
+                showCastButton(true);
                 break;
             }
         }
