@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -74,6 +75,10 @@ public class StubServer {
         if (!Files.exists(seed)) seed = Paths.get("stubs/homework-data.json");
         homework = new HomeworkRoutes(Files.exists(seed) ? JsonParser.parseString(new String(Files.readAllBytes(seed),
                 StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject(), this::syncedUserOf);
+        // the update screen's download: each version's apkPhone (a path on this server) is an empty zip in the object store
+        for (Map.Entry<String, JsonElement> v : data.getAsJsonObject("version").entrySet()) {
+            homework.putObject(str(v.getValue().getAsJsonObject(), "apkPhone"), Arrays.copyOf(new byte[]{0x50, 0x4b, 5, 6}, 22));
+        }
         Path liveSeed = Paths.get(dataFile).resolveSibling("liveclass-data.json");
         if (!Files.exists(liveSeed)) liveSeed = Paths.get("stubs/liveclass-data.json");
         liveClasses = new LiveClassRoutes(JsonParser.parseString(new String(Files.readAllBytes(liveSeed),
@@ -260,6 +265,7 @@ public class StubServer {
     private JsonElement versionInfo(String oem) {
         JsonObject versions = data.getAsJsonObject("version");
         JsonObject v = versions.getAsJsonObject(oem != null && versions.has(oem) ? oem : "briretix").deepCopy();
+        v.addProperty("apkPhone", homework.base() + str(v, "apkPhone"));
         v.addProperty("reqId", UUID.randomUUID().toString());
         v.addProperty("reqTime", String.valueOf(System.currentTimeMillis()));
         return v;
@@ -354,6 +360,8 @@ public class StubServer {
         r.add("org_id", account.get("orgId"));
         r.addProperty("myFav", "fav" + id);
         r.addProperty("myFile", "file" + id);
+        r.addProperty("myMini", "mini" + id);
+        r.addProperty("externalUserId", "ext" + id);
         r.addProperty("myOrgCode", str(org, "code"));
         r.addProperty("myServicePhone", str(org, "servicePhone"));
         if (phoneLogin) {
@@ -793,6 +801,12 @@ public class StubServer {
     private JsonObject fileCommon(JsonObject f, int me) {
         JsonObject r = f.deepCopy();
         r.addProperty("watchProgress", watched(me, str(f, "myid")));
+        if (f.get("type").getAsInt() == 0) {
+            JsonArray dirs = new JsonArray(), files = new JsonArray();
+            collect(str(f, "myid"), dirs, files);
+            r.add("dirs", dirs);
+            r.add("files", files);
+        }
         return r;
     }
 

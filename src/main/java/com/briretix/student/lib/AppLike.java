@@ -61,8 +61,6 @@ public class AppLike {
     private LoginResp user;
     private OrgSettingResp orgSettingBean;
     private int teacherGroupNum;
-    private boolean isPad;
-    private boolean hasCheckDevice;
     private String imgUrlPre = "";
     private String remoteLogin = "";
     private boolean registerAble = true;
@@ -88,7 +86,6 @@ public class AppLike {
         appLike = this;
         shared = application.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         Logger.addAdapter(new AndroidLogAdapter());
-        isPad = shared.getBoolean("isPad", false);
         String userJson = shared.getString("user", "");
         if (!TextUtils.isEmpty(userJson)) user = new Gson().fromJson(userJson, LoginResp.class);
         if (acceptPrivacy()) initUmAgent();
@@ -339,19 +336,19 @@ public class AppLike {
     // ---- device and screen ----
 
     public boolean isPad() {
-        return isPad;
+        return shared.getBoolean("isPad", false);
     }
 
     public void setIsPad(boolean isPad) {
-        this.isPad = isPad;
+        shared.edit().putBoolean("isPad", isPad).apply();
     }
 
     public boolean getHasCheckDevice() {
-        return hasCheckDevice;
+        return shared.getBoolean("hasCheckDevice", false);
     }
 
     public void setHasCheckDevice(boolean hasCheckDevice) {
-        this.hasCheckDevice = hasCheckDevice;
+        shared.edit().putBoolean("hasCheckDevice", hasCheckDevice).apply();
     }
 
     public String getDeviceUUID() {

@@ -20,6 +20,8 @@ import com.briretix.student.lib.util.FileUtil;
 import com.briretix.util.BriretixProp;
 import com.briretix.util.MD5;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,6 +118,11 @@ public class LoginJobsTest {
         Intent update = shadowOf(login).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         assertNotNull(update.getSerializableExtra("version"));
+        // its button opens the package's address, which the stand-in serves
+        UpdateActivity screen = Robolectric.buildActivity(UpdateActivity.class, update).setup().get();
+        screen.findViewById(R.id.tv_ok).performClick();
+        URL apk = new URL(shadowOf(screen).getNextStartedActivity().getDataString());
+        assertEquals(200, ((HttpURLConnection) apk.openConnection()).getResponseCode());
     }
 
     @Test
@@ -124,7 +132,11 @@ public class LoginJobsTest {
         app.getShared().edit().putInt("formalFlag", 0).putString("loginNameFlag", "student1").commit();
         Login login = AppTestSupport.openLogin().get();
         AppTestSupport.waitFor(() -> app.getHasCheckDevice());
-        assertTrue(app.getShared().getBoolean("isPad", false));
+        assertTrue(app.isPad());
+        // the next start (a new process) keeps the server's verdict, not this phone config's isTab
+        new AppLike(RuntimeEnvironment.getApplication()).onCreate();
+        login = AppTestSupport.openLogin().get();
+        assertTrue(AppLike.getAppLike().isPad());
 
         Intent main = AppTestSupport.logIn(login, "student1", "student123");
         assertEquals(Login.DIALOG_TURN_FORMAL, main.getIntExtra("showDialogTip", -1));
