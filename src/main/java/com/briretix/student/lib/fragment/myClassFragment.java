@@ -1,5 +1,6 @@
 package com.briretix.student.lib.fragment;
 
+import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,7 @@ public class myClassFragment extends BaseFragment {
     private OnMasterListener mOnMasterListener;
     private final ClassGroupViewModel mGroupModel = new ClassGroupViewModel();
     private final List<TeacherGroupEntity> mGroups = new ArrayList<>();
+    private BroadcastReceiver mReceiver;
 
     public void setOnMasterListener(OnMasterListener listener) {
         mOnMasterListener = listener;
@@ -42,6 +44,7 @@ public class myClassFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         StateLayout slLayout = view.findViewById(R.id.sl_error);
+        slLayout.getmEmptyView().setOnClickListener(v -> ClassListHelper.openCreateOrJoin(mContext));
         ListView lvClass = view.findViewById(R.id.lv_class);
         myClassAdapter adapter = new myClassAdapter(mContext);
         lvClass.setAdapter(adapter);
@@ -59,5 +62,12 @@ public class myClassFragment extends BaseFragment {
             else if (handle instanceof ContentHandle) slLayout.showContent();
         });
         mGroupModel.getGroups();
+        mReceiver = ClassListHelper.reloadOnGroupChange(mContext, mGroupModel::getGroups);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mContext.unregisterReceiver(mReceiver);
+        super.onDestroyView();
     }
 }

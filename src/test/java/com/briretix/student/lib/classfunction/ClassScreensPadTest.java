@@ -41,6 +41,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +66,7 @@ public class ClassScreensPadTest {
     @After
     public void tearDown() {
         server.stop();
+        TimeZone.setDefault(null);
     }
 
     /**
@@ -170,6 +172,17 @@ public class ClassScreensPadTest {
         waitFor(star::isSelected);
         assertTrue(requested("/yxt/servlet/fav/saveInfo").contains("\"fileId\":\"f101\""));
         assertTrue(folder.getMSAdapter().getData().get(1).isCollect());
+
+        // Chapter 1 holds one video of 5400 s, shown as a length (not a time of day in UTC+8), and
+        // asked for as a favourite though it keeps its cover
+        View chapter = item(folder.getView().findViewById(R.id.rv_material), 0);
+        assertEquals(folder.getString(R.string.material_dir_size, 0, 1), ((TextView) chapter.findViewById(R.id.tv_count_duration)).getText().toString());
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        chapter.performClick();
+        MaterialDeatil lessons = (MaterialDeatil) shown((ClassDetailFragment) materials.getParentFragment());
+        waitFor(() -> lessons.getMSAdapter().getData().size() == 1);
+        assertEquals("01:30:00", ((TextView) item(lessons.getView().findViewById(R.id.rv_material), 0).findViewById(R.id.tv_count_duration)).getText().toString());
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("/yxt/servlet/fav/filesFav ") && r.contains("\"f111\"")));
     }
 
     @Test

@@ -17,10 +17,16 @@ import android.widget.TextView;
 
 import com.briretix.online.AppTestSupport;
 import com.briretix.stubserver.StubServer;
+import com.briretix.student.lib.AppLike;
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.activity.fragmentContainer;
+import com.briretix.student.lib.adapter.MyClassAdapterT;
 import com.briretix.student.lib.classfunction.activity.GroupListActivity;
 import com.briretix.student.lib.classfunction.fragment.ClassMasterFragment;
+import com.briretix.student.lib.fragment.CreateGroupNameFragment;
+import com.briretix.student.lib.fragment.joinGroupFragment;
+import com.briretix.student.lib.service.DataService;
+import com.briretix.student.lib.view.state.StateLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,11 +102,16 @@ public class ClassScreensTest {
         form.findViewById(R.id.tv_ok).performClick();
         waitFor(form::isFinishing);
         assertTrue(requested("/gt/servlet/oldgroup/setGroupInfo").contains("\"groupName\":\"Grade 7 Class One\""));
+        RecyclerView list = main.findViewById(R.id.rv_class);
+        waitFor(() -> ((MyClassAdapterT) list.getAdapter()).getData().get(0).getGroupName().equals("Grade 7 Class One"));
     }
 
     @Test
     public void teacherOpensTheMembersWithTheClassCardAndForbidsJoining() {
         Dialog operations = classOperations();
+        // the class ended on 2024-06-30
+        DataService.getService().setGroupActive(AppLike.getAppLike().getToken(), 501, 1704067200000L, 1719705600000L);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "group update".equals(i.getAction())));
         operations.findViewById(R.id.ll_detail).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GroupListActivity.class.getName(), next.getComponent().getClassName());
@@ -108,6 +119,7 @@ public class ClassScreensTest {
         waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("/gt/servlet/group/groupInfo ")));
         assertEquals("Grade 7 Class 1", text(members.findViewById(R.id.classlayout), R.id.class_name));
         assertEquals(members.getString(R.string.group_student_num, 2), text(members.findViewById(R.id.classlayout), R.id.class_stu_num));
+        waitFor(() -> text(members.findViewById(R.id.classlayout), R.id.class_expire_tv).equals(members.getString(R.string.dialog_group_expire)));
         android.widget.Switch invite = members.findViewById(R.id.switch_fingerline);
         invite.setChecked(!invite.isChecked());
         waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("/gt/servlet/oldgroup/setEnableJoin ")));
@@ -121,6 +133,31 @@ public class ClassScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "group del".equals(i.getAction())));
         assertTrue(requested("/gt/servlet/oldgroup/delGroup").contains("\"groupId\":501"));
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_class)).getAdapter().getItemCount() == 1);
+    }
+
+    /** A user in no class taps the empty class list; returns the screen it starts. */
+    private static Intent tapEmptyList(Activity main) {
+        StateLayout state = main.findViewById(R.id.sl_error);
+        waitFor(state::isEmpty);
+        state.getmEmptyView().performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void teacherInNoClassCreatesOneFromTheEmptyListAndSeesIt() {
+        Activity main = openClasses("teacher2", "teacher234");
+        Intent next = tapEmptyList(main);
+        assertEquals(CreateGroupNameFragment.class, next.getSerializableExtra("fragment_content_class"));
+        Activity form = Robolectric.buildActivity(fragmentContainer.class, next).setup().get();
+        ((EditText) form.findViewById(R.id.et_first)).setText("Grade 8 Class 3");
+        form.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_class)).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void studentInNoClassOpensJoiningFromTheEmptyList() {
+        assertEquals(joinGroupFragment.class, tapEmptyList(openClasses("student2", "student234")).getSerializableExtra("fragment_content_class"));
     }
 
     /** Finds the view showing text under root. */

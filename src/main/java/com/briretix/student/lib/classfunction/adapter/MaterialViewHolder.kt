@@ -13,8 +13,8 @@ import com.briretix.student.lib.R
 import com.briretix.student.lib.api.response.FileCommon
 import com.briretix.student.lib.util.ConstDef
 import com.briretix.student.lib.util.Res
-import com.briretix.student.lib.util.TimeUtil
 import com.briretix.student.lib.view.CircleProgressBar
+import java.util.Locale
 
 /**
  * Binds one material item, either a single file or a directory, into a reused row. Every view is
@@ -306,12 +306,12 @@ class MaterialViewHolder(view: View) : BaseViewHolder(view) {
     }
 
     /**
-     * Seconds are converted to milliseconds for TimeUtil. The hour field appears only from 3600
-     * seconds on, so 3599 gives "59:59" and 3600 gives "01:00:00". The desc argument is ignored.
+     * Seconds as a duration. The hour field appears only from 3600 seconds on, so 3599 gives
+     * "59:59" and 5400 gives "01:30:00". The desc argument is ignored.
      */
     private fun computeDuration(duration: Long, desc: String?): String {
-        var format = if (duration >= 3600) "HH:mm:ss" else "mm:ss"
-        return TimeUtil.dateToStrLong(duration * 1000, format)
+        var time = String.format(Locale.US, "%02d:%02d", duration / 60 % 60, duration % 60)
+        return if (duration >= 3600) String.format(Locale.US, "%02d:", duration / 3600) + time else time
     }
 
     /**

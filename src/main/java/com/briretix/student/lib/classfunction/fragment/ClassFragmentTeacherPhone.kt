@@ -1,5 +1,6 @@
 package com.briretix.student.lib.classfunction.fragment
 
+import android.content.BroadcastReceiver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +28,7 @@ class ClassFragmentTeacherPhone : BaseFragment() {
     private var mOnMasterListener: OnMasterListener? = null
     private val mGroupModel by lazy { ClassGroupViewModel() }
     private lateinit var mAdapter: MyClassAdapterT
+    private var mReceiver: BroadcastReceiver? = null
 
     fun setOnMasterListener(listener: OnMasterListener) {
         mOnMasterListener = listener
@@ -39,6 +41,7 @@ class ClassFragmentTeacherPhone : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val slLayout = view.findViewById<StateLayout>(R.id.sl_error)
+        slLayout.getmEmptyView().setOnClickListener { ClassListHelper.openCreateOrJoin(mContext) }
         mAdapter = MyClassAdapterT(mContext)
         view.findViewById<RecyclerView>(R.id.rv_class).apply {
             layoutManager = LinearLayoutManager(context)
@@ -64,5 +67,11 @@ class ClassFragmentTeacherPhone : BaseFragment() {
             }
         })
         mGroupModel.getGroups()
+        mReceiver = ClassListHelper.reloadOnGroupChange(mContext) { mGroupModel.getGroups() }
+    }
+
+    override fun onDestroyView() {
+        mContext.unregisterReceiver(mReceiver)
+        super.onDestroyView()
     }
 }

@@ -150,7 +150,7 @@ class MaterialViewModel : BaseNonXViewModel() {
 //                处理图片链接
                 var myids = mutableListOf<String>()
                 list.forEach {
-
+                    myids.add(it.myid)
                     // Covers that are already absolute URLs are kept as they are. IFRAMVIDEO and
                     // Polyv items keep their cover unchanged too.
                     if (it.cover!=null   && (it.cover.startsWith("http")|| it.cover.startsWith("https")))
@@ -165,9 +165,6 @@ class MaterialViewModel : BaseNonXViewModel() {
 
                         Log.i("MaterialViewHolder", "showData:$realImgUrl ")
                         it.cover = realImgUrl
-                        // Only items whose cover was rebuilt here go into myids. The favourite
-                        // request is limited to these files.
-                        myids.add(it.myid)
                     }
                 }
                 // The favourite and progress lookups run only for students. Their results are

@@ -135,14 +135,14 @@ public class ClassDescribeLayout extends LinearLayout {
         long now=System.currentTimeMillis();
         //到过期时间的毫秒值
         long duration=expireTime-now;
-        // Integer division truncates toward zero, so a class that expired up to a day ago also
-        // gives 0 and any past date stays at or under 30.
         int expireDays=(int)(duration/1000/60/60/24);//到过期时间的天数
-        // Expired classes give zero or a negative day count and so always show the tip.
+        // Ended classes give a negative duration and always show the tip, as expired.
         if(expireDays<=30){
             class_expire_tv.setVisibility(VISIBLE);
             if(expireDays>=1){//一个月内，大于1天
                 class_expire_tv.setText(context.getString(R.string.expire_class_time, expireDays));
+            }else if(duration<0){//已过期
+                class_expire_tv.setText(context.getString(R.string.dialog_group_expire));
             }else{//过期当天
                 class_expire_tv.setText(context.getString(R.string.expire_class_today));
             }
