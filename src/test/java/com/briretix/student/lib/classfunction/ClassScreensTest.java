@@ -190,6 +190,7 @@ public class ClassScreensTest {
         assertTrue(requested("/gt/servlet/oldgroup/isStudentInGroup").contains("\"studentId\":1001"));
         assertEquals("qd9001", player.getStringExtra("p403url"));
         assertTrue(player.getStringExtra("saveUpime").contains("Li Lei-How to solve x^2 = 4?"));
+        assertTrue(player.getStringExtra("saveUpime").contains("\"miniRootId\":\"mini1002\""));
     }
 
     @Test

@@ -97,7 +97,7 @@ public class CoursePagesTest {
         AppTestSupport.waitFor(() -> old.webViewWrapper.getWebView() != null
                 && shadowOf((WebView) old.webViewWrapper.getWebView()).getLastLoadedUrl() != null);
         String page = shadowOf((WebView) old.webViewWrapper.getWebView()).getLastLoadedUrl();
-        assertTrue(page, page.startsWith(server.homework.base() + "static/zy/") && page.endsWith("&userId=1001"));
+        assertTrue(page, page.startsWith(server.homework.base() + "static/zy/?externalUserId=ext1001&") && page.endsWith("&userId=1001"));
     }
 
     @Test
