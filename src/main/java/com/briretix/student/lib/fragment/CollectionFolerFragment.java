@@ -362,7 +362,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
 
                     @Override
                     public int compare(CommonFileEntity lhs, CommonFileEntity rhs) {
-                        return collator.compare(lhs.name, rhs.name);
+                        return collator.compare(rhs.name, lhs.name);
                     }
                 });
                 break;
@@ -421,10 +421,6 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
                 getActivity().finish();
                 break;
             case R.id.finish_tv:
-                if (quoteZyAdapter.checkedPosition < 0) {
-                    ToastUtil.showShort(mContext, R.string.choose_file);
-                    break;
-                }
                 if (QuoteCollectionAcvity.isQaQuote) {
                     if (quoteZyAdapter.checkedPosition >= 0) {
                         quoteQaFile(quoteZyAdapter.dataList.get(quoteZyAdapter.checkedPosition));

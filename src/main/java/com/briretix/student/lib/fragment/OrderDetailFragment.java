@@ -210,9 +210,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                if(CANCLE_STU_ORDER_DETAIL.equals(action) && intent.hasExtra("extraData")){//WXEntryActivity: not paid
-                    ToastUtil.showShort(mContext,R.string.pay_fail);
-                }else if(CANCLE_STU_ORDER_DETAIL.equals(action)){
+                if(CANCLE_STU_ORDER_DETAIL.equals(action)){
                     ToastUtil.showShort(mContext,R.string.cancle_order_success);
                     waitingToDelete = true;
                     orderStatus.setText(R.string.close_order);

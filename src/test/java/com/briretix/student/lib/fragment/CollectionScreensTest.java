@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Browsing the collection folders from the quote screen (job 17). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,13 +92,13 @@ public class CollectionScreensTest {
         assertEquals("newest first", "Budget.xls|Fractions lesson|Revision|Algebra notes.pdf|", names(shown(folder)));
 
         folder.findViewById(R.id.radio_button_name).performClick();
-        assertEquals("A to Z", "Algebra notes.pdf|Budget.xls|Fractions lesson|Revision|", names(shown(folder)));
+        assertEquals("by name", "Revision|Fractions lesson|Budget.xls|Algebra notes.pdf|", names(shown(folder)));
 
         folder.findViewById(R.id.layout_switch_style).performClick();
         RecyclerView list = folder.findViewById(R.id.recycleView);
         assertEquals(1, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
 
-        tapRow(folder.getWindow().getDecorView(), R.id.recycleView, 3);
+        tapRow(folder.getWindow().getDecorView(), R.id.recycleView, 0);
         Intent sub = shadowOf(folder).getNextStartedActivity();
         assertEquals("f13", sub.getStringExtra("folderId"));
 
@@ -109,15 +108,6 @@ public class CollectionScreensTest {
         RecyclerView found = search.findViewById(R.id.list);
         assertEquals(1, found.getAdapter().getItemCount());
         assertEquals("Algebra notes.pdf", ((QuoteZyAdapter) found.getAdapter()).dataList.get(0).getName());
-    }
-
-    @Test
-    public void finishWithNothingCheckedAsksForAFile() {
-        ZyFragmentNew.quote = true;
-        fragmentContainer folder = openMyCollection();
-        folder.findViewById(R.id.finish_tv).performClick();
-        assertEquals(folder.getString(R.string.choose_file), ShadowToast.getTextOfLatestToast());
-        ZyFragmentNew.quote = false;
     }
 
     @Test

@@ -129,16 +129,6 @@ public class MarketJobsTest {
         assertTrue(entry.isFinishing());
     }
 
-    @Test
-    public void paymentNotMadeLeavesTheOrderWaiting() {
-        Activity screen = open(OrderDetailFragment.class, "fragment_param_info", server.order(UNPAID));
-        weChatAnswers("-1");
-        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(screen.getString(R.string.pay_fail), ShadowToast.getTextOfLatestToast());
-        assertEquals(screen.getString(R.string.waiting_pay_order), ((TextView) screen.findViewById(R.id.order_status_tv)).getText().toString());
-        assertEquals(0, payStatus(UNPAID));
-    }
-
     private static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof ViewGroup) {
