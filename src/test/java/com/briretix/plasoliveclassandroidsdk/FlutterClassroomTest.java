@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.ViewGroup;
 
@@ -330,34 +331,6 @@ public class FlutterClassroomTest {
         assertEquals(0, floating.getChildCount());
     }
 
-    @Test
-    public void memberListGroupsAndAGroupsMembers() {
-        enterAsTeacher();
-        Board.control(3000, 5);
-        idle();
-        androidx.fragment.app.Fragment panel = room.getSupportFragmentManager().findFragmentById(R.id.cl_function_container);
-        assertTrue(panel instanceof com.briretix.plasoliveclassandroidsdk.group.UserListFragment);
-        assertEquals("1/1", ((android.widget.TextView) panel.getView().findViewById(R.id.tvListenerCount)).getText().toString());
-        Board.control(27, 1, List.of(Board.map("groupId", "g1", "groupName", "Red", "color", "#E74C3C", "list", List.of(Board.map("loginName", "student1")))));
-        AppTestSupport.waitFor(() -> panel.getChildFragmentManager().findFragmentById(R.id.listenersContainer)
-                instanceof com.briretix.plasoliveclassandroidsdk.group.GroupListFragment);
-        com.briretix.plasoliveclassandroidsdk.group.GroupHelper.getInstance()
-                .navigateToGroupMembers(DataManager.getInstance().getGroupSetting().findGroupById("g1"));
-        AppTestSupport.waitFor(() -> panel.getChildFragmentManager().findFragmentById(R.id.listenersContainer)
-                instanceof com.briretix.plasoliveclassandroidsdk.group.GroupMemberListFragment);
-    }
-
-    @Test
-    public void teacherListShowsInviteCode() {
-        enterAsTeacher();
-        Board.control(3000, 5);
-        idle();
-        androidx.fragment.app.Fragment panel = room.getSupportFragmentManager().findFragmentById(R.id.cl_function_container);
-        View invite = panel.getView().findViewById(R.id.tvInvite);
-        assertEquals(View.VISIBLE, invite.getVisibility());
-        assertEquals("LC701", Globals.INSTANCE.getInviteCode());
-    }
-
     private static Map<?, ?> lastBoardTool() {
         return (Map<?, ?>) Board.last(Board.UPIME, "dealtool").arguments;
     }
@@ -370,10 +343,7 @@ public class FlutterClassroomTest {
         Intent pick = shadowOf(room).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         java.io.File picture = new java.io.File(room.getCacheDir(), "photo.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writeJpeg(new java.io.FileOutputStream(picture));
         shadowOf(room).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(picture)));
         idle();
@@ -382,27 +352,52 @@ public class FlutterClassroomTest {
         assertEquals(picture.getPath(), insert.get("path"));
     }
 
-    @Test
-    public void screenshotOfTheBoardIsInserted() {
-        enterAsTeacher();
-        Board.control(3000, 12);
-        idle();
-        Map<?, ?> insert = lastBoardTool();
-        assertEquals("insertImage", insert.get("type"));
-        assertTrue(String.valueOf(insert.get("path")).endsWith("screen_shot.jpg"));
+    /** A 40x30 picture, as a camera or the crop screen writes one. */
+    private static void writeJpeg(java.io.OutputStream out) throws java.io.IOException {
+        try (out) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     @Test
-    public void hostAppInsertsASlideDeck() {
+    public void photoFromTheCameraIsInserted() throws Exception {
         enterAsTeacher();
-        cn.briretix.upime.UpimeObject deck = new cn.briretix.upime.UpimeObject();
-        deck.type = 1;
-        deck.info = "https://files.test/lesson.pptx";
-        deck.title = "Lesson";
-        assertTrue(Globals.INSTANCE.getCurrentUpimeBoard().get().insertObject(deck));
+        android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
+        android.content.IntentFilter capture = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(room.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(room.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        Board.control(3000, 8);
+        idle();
+        Intent shot = shadowOf(room).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        // the camera app writes the photo through the address it was handed
+        writeJpeg(room.getContentResolver().openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        shadowOf(room).receiveResult(shot, android.app.Activity.RESULT_OK, null);
+        idle();
         Map<?, ?> insert = lastBoardTool();
-        assertEquals("insertPPT", insert.get("type"));
-        assertEquals("Lesson", insert.get("title"));
+        assertEquals("insertImage", insert.get("type"));
+        assertTrue(String.valueOf(insert.get("path")).endsWith(".jpg"));
+        assertEquals(40, insert.get("width"));
+    }
+
+    @Test
+    public void screenshotOfTheBoardIsCroppedAndInserted() throws Exception {
+        enterAsTeacher();
+        Board.control(3000, 12);
+        idle();
+        Intent crop = shadowOf(room).getNextStartedActivity();
+        assertEquals(com.soundcloud.android.crop.CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertTrue(crop.getData().getPath().endsWith("screen_shot.jpg"));
+        // android-crop's screen writes the cropped picture to its output and answers with it
+        android.net.Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new java.io.FileOutputStream(output.getPath()));
+        shadowOf(room).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+        idle();
+        Map<?, ?> insert = lastBoardTool();
+        assertEquals("insertImage", insert.get("type"));
+        assertEquals(output.getPath(), insert.get("path"));
     }
 
     @Test

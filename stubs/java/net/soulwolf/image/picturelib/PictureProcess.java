@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
+import com.soundcloud.android.crop.Crop;
+
 import net.soulwolf.image.picturelib.exception.CameraOpenException;
 import net.soulwolf.image.picturelib.listener.OnPicturePickListener;
 
@@ -20,12 +24,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The camera writes into a ".temp" file in the cache folder; gallery picks are copied into the cache
+ * The camera writes into a ".temp" file in the cache folder, handed to it as a content:// URI
+ * of the app's FileProvider (authority: package name + ".picturelib"); gallery picks are copied into the cache
  * folder so the caller always gets readable paths. Clipping and orientation are kept but not applied.
  */
 public class PictureProcess {
 
     public static final int REQUEST_CODE = 0x5071;
+    private static final String AUTHORITY = ".picturelib";
 
     private final Fragment fragment;
     private final Activity activity;
@@ -76,7 +82,8 @@ public class PictureProcess {
         if (from == PictureFrom.CAMERA) {
             cameraFile = new File(context().getCacheDir(), System.currentTimeMillis() + ".temp");
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context(), context().getPackageName() + AUTHORITY, cameraFile));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             if (intent.resolveActivity(context().getPackageManager()) == null) {
                 listener.onError(new CameraOpenException("no camera"));
                 return;
@@ -86,20 +93,26 @@ public class PictureProcess {
             intent.setType(from == PictureFrom.VIDEO ? "video/*" : "image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
         }
+        start(intent, REQUEST_CODE);
+    }
+
+    private void start(Intent intent, int requestCode) {
         if (fragment != null) {
-            fragment.startActivityForResult(intent, REQUEST_CODE);
+            fragment.startActivityForResult(intent, requestCode);
         } else {
-            activity.startActivityForResult(intent, REQUEST_CODE);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 
     public void onProcessResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_CODE || resultCode != Activity.RESULT_OK || listener == null) {
+        if ((requestCode != REQUEST_CODE && requestCode != Crop.REQUEST_CROP) || resultCode != Activity.RESULT_OK || listener == null) {
             return;
         }
         List<String> paths = new ArrayList<>();
         try {
-            if (from == PictureFrom.CAMERA) {
+            if (requestCode == Crop.REQUEST_CROP) {
+                paths.add(Crop.getOutput(data).getPath());
+            } else if (from == PictureFrom.CAMERA) {
                 paths.add(cameraFile.getAbsolutePath());
             } else if (data != null) {
                 List<Uri> uris = new ArrayList<>();
@@ -124,11 +137,11 @@ public class PictureProcess {
         }
     }
 
-    /** Crops a picture file; this stand-in has no crop screen, so the whole picture is the result. */
+    /** Crops a picture file on android-crop's screen; the cropped copy comes back through onProcessResult. */
     public void cropImageFile(File file, OnPicturePickListener listener) {
-        List<String> paths = new ArrayList<>();
-        paths.add(file.getAbsolutePath());
-        listener.onSuccess(paths);
+        this.listener = listener;
+        File out = new File(context().getCacheDir(), System.currentTimeMillis() + "_crop.jpg");
+        start(Crop.of(Uri.fromFile(file), Uri.fromFile(out)).getIntent(context()), Crop.REQUEST_CROP);
     }
 
     private String copyToCache(Uri uri) throws Exception {
