@@ -1,3 +1,4 @@
+// Stand-in for the DeckView library (com.appeaser.deckview, not served): a stack of cards, each swiped away sideways.
 package com.appeaser.deckview.views;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the DeckView library (com.appeaser.deckview, not served): one card of the deck, a question with reply and play buttons.
 package com.appeaser.deckview.views;
 
 import android.content.Context;
