@@ -57,7 +57,6 @@ public class StubServer {
     private final Map<String, String> smsVerified = new HashMap<>();
     private final Map<String, Integer> smsSentToday = new HashMap<>();
     private final List<Map<String, String>> events = new ArrayList<>();
-    private final List<String> ipReports = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
 
     /** Homework, uploads, check-ins and collections (seed: homework-data.json beside the data file, else stubs/). */
@@ -466,7 +465,6 @@ public class StubServer {
     private JsonElement getIp(String token, String ip) {
         JsonObject user = userOf(token);
         if (user == null) return error(TOKEN_ERROR, "token error", null);
-        ipReports.add(user.get("myid") + " " + ip);
         return ok(obj("ip", ip));
     }
 

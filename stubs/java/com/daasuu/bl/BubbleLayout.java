@@ -28,10 +28,6 @@ public class BubbleLayout extends FrameLayout {
         applyPadding();
     }
 
-    public ArrowDirection getArrowDirection() {
-        return arrowDirection;
-    }
-
     public BubbleLayout setArrowDirection(ArrowDirection direction) {
         arrowDirection = direction;
         applyPadding();

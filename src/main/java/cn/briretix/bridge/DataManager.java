@@ -382,10 +382,6 @@ public class DataManager implements ServiceCallback {
         if (!bugReportListeners.contains(listener)) bugReportListeners.add(listener);
     }
 
-    public void removeBugReportListener(BugReportListener listener) {
-        bugReportListeners.remove(listener);
-    }
-
     @Override
     public void onSendBugReport(String arg) {
         for (BugReportListener l : bugReportListeners) l.onGetBugReport();
@@ -526,10 +522,6 @@ public class DataManager implements ServiceCallback {
     @Override
     public void onConnectState(int state) {
         connectState = state;
-    }
-
-    public int getConnectState() {
-        return connectState;
     }
 
     /** The server's login name for me. */

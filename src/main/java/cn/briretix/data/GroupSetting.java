@@ -31,8 +31,6 @@ public class GroupSetting {
         return COLORS[Math.abs(index) % COLORS.length];
     }
 
-    public int getGroupMode() { return groupMode; }
-
     public List<Group> getGroups() { return groups; }
 
     public boolean hasGroup() { return !groups.isEmpty(); }

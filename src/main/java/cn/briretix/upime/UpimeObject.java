@@ -5,16 +5,6 @@ package cn.briretix.upime;
  */
 public class UpimeObject {
     public static final int UNSUPPORTED = -1;
-    public static final int PPT = 1;
-    public static final int IMAGE = 2;
-    public static final int PDF = 3;
-    public static final int WORD = 4;
-    public static final int EXCEL = 5;
-    public static final int AUDIO = 6;
-    public static final int VIDEO = 7;
-    /** word / excel opened in a board window */
-    public static final int WORD_WINDOW = 8;
-    public static final int EXCEL_WINDOW = 9;
 
     private static final String[][] MIME_TYPES = {
             {"application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation"},

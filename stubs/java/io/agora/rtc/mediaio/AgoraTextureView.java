@@ -15,11 +15,7 @@ public class AgoraTextureView extends TextureView {
 
     public void setBufferType(MediaIO.BufferType bufferType) { this.bufferType = bufferType; }
 
-    public MediaIO.BufferType getBufferType() { return bufferType; }
-
     public void setPixelFormat(MediaIO.PixelFormat pixelFormat) { this.pixelFormat = pixelFormat; }
-
-    public MediaIO.PixelFormat getPixelFormat() { return pixelFormat; }
 
     public void setMirror(boolean mirror) { this.mirror = mirror; }
 

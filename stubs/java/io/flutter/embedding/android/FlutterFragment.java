@@ -63,11 +63,6 @@ public class FlutterFragment extends Fragment {
         return getArguments() == null ? null : getArguments().getString(ARG_CACHED_ENGINE_ID);
     }
 
-    public RenderMode getRenderMode() {
-        String mode = getArguments() == null ? null : getArguments().getString(ARG_FLUTTERVIEW_RENDER_MODE);
-        return mode == null ? RenderMode.surface : RenderMode.valueOf(mode);
-    }
-
     public FlutterEngine getFlutterEngine() {
         return FlutterEngineCache.getInstance().get(getCachedEngineId());
     }

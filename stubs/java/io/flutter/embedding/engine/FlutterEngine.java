@@ -68,7 +68,6 @@ public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry();
     private final Plugins plugins = new Plugins();
-    private boolean destroyed;
 
     public FlutterEngine(Context context) {
         this.context = context.getApplicationContext();
@@ -101,10 +100,5 @@ public class FlutterEngine {
 
     public void destroy() {
         plugins.removeAll();
-        destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

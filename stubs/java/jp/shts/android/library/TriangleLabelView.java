@@ -26,10 +26,6 @@ public class TriangleLabelView extends View {
         text.setTextAlign(Paint.Align.CENTER);
     }
 
-    public String getPrimaryText() {
-        return primaryText;
-    }
-
     public void setPrimaryText(String primaryText) {
         this.primaryText = primaryText == null ? "" : primaryText;
         invalidate();

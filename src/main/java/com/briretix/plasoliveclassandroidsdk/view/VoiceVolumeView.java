@@ -31,10 +31,6 @@ public class VoiceVolumeView extends View {
         invalidate();
     }
 
-    public int getLevel() {
-        return level;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float barHeight = getHeight() / (BARS * 2f - 1);

@@ -39,7 +39,6 @@ import org.apache.log4j.Logger;
  */
 public class AppLike {
 
-    public static final int ROLE_STUDENT = 1;
     public static final int ROLE_TEACHER = 2;
     public static final int ROLE_ASSISTANT = 3;
 

@@ -40,9 +40,4 @@ public class HttpResp implements Serializable {
         JSONObject obj = parse(body).optJSONObject("obj");
         return obj == null ? null : obj.optString("groupCode", null);
     }
-
-    /** The whole reply as the server sent it. */
-    public String getBody() {
-        return body;
-    }
 }

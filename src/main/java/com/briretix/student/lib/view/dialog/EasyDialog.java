@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
  * 贴着某个视图弹出的小窗（在它下方或上方），点窗外可关闭
  */
 public class EasyDialog {
-    public static final int GRAVITY_TOP = 0;
     public static final int GRAVITY_BOTTOM = 1;
 
     private final Context context;

@@ -9,15 +9,7 @@ public class VodInfo {
         this.title = title;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setDesc(String desc) {
         this.desc = desc;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 }
