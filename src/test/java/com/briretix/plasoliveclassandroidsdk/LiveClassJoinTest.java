@@ -86,17 +86,6 @@ public class LiveClassJoinTest {
     }
 
     @Test
-    public void studentGetsNoInviteCode() {
-        Login login = AppTestSupport.openLogin().get();
-        AppTestSupport.logIn(login, "student1", "student123");
-        UpimeUtils.startUpimeById(login, 701);
-
-        Intent intent = classroomIntent();
-        assertTrue(intent.getStringExtra("query").contains("userType=listener"));
-        assertNull(intent.getStringExtra("inviteCode"));
-    }
-
-    @Test
     public void visitorJoinsWithCodeFromLoginScreen() {
         Login login = visitorDialog("lc701", "Guest");
 

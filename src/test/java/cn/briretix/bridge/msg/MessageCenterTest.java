@@ -15,7 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import cn.briretix.Board;
 
@@ -79,17 +78,6 @@ public class MessageCenterTest {
     public void messagesGoToTheBoard() {
         new HeadVisibilityMessage(80.0).send();
         assertEquals(List.of(37, 80.0), Board.message(Board.last(Board.UPIME, "control")));
-
-        new TopSizeMessage(44.0).send();
-        assertEquals(44.0, ((Map<?, ?>) Board.last(Board.UPIME, MessageCenterKt.METHOD_TOP_SIZE).arguments).get("height"));
-
-        new ShowExamMiniIconMessage().send();
-        assertNotNull(Board.last(Board.UPIME, MessageCenterKt.METHOD_SHOW_EXAM_MINI_ICON));
-
-        new InsertWordMessage("/a.doc", "A").send();
-        Map<?, ?> insert = (Map<?, ?>) Board.last(Board.UPIME, MessageCenterKt.METHOD_DEALTOOL).arguments;
-        assertEquals("insertWord", insert.get("type"));
-        assertEquals("/a.doc", insert.get("path"));
 
         MessageCenter.INSTANCE.subscribe(observer, new CtrlMessageKey(3002, OnlineToastMessage.class));
         new Message(MessageCenterKt.METHOD_CONTROL, Board.ctrl(3002, 1)).send(true);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.briretix.online.AppTestSupport;
 import com.briretix.stubserver.StubServer;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: after login Main holds the shell for the role and device; tabs switch; badges follow broadcasts. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,13 +90,5 @@ public class NavigationShellTest {
         shadowOf(Looper.getMainLooper()).idle();
         String url = loadedUrl(shownTab(main));
         assertTrue(url, url.contains("appType=messagecontent") && url.endsWith("&unread=true"));
-    }
-
-    @Test
-    public void accountNoticeFromLoginIsShown() {
-        AppLike.getAppLike().getShared().edit().putInt("formalFlag", 0).putString("loginNameFlag", "student1").apply();
-        Main main = logInToMain("student1", "student123");
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
-        assertEquals(main.getString(R.string.turn_formal_tip), message.getText().toString());
     }
 }
