@@ -31,6 +31,8 @@ import java.util.List;
 public class PictureProcess {
 
     public static final int REQUEST_CODE = 0x5071;
+    /** The classroom's onActivityResult takes 1105 as the camera's request and resumes its preview. */
+    public static final int REQUEST_CAMERA = 1105;
     private static final String AUTHORITY = ".picturelib";
 
     private final Fragment fragment;
@@ -93,7 +95,7 @@ public class PictureProcess {
             intent.setType(from == PictureFrom.VIDEO ? "video/*" : "image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
         }
-        start(intent, REQUEST_CODE);
+        start(intent, from == PictureFrom.CAMERA ? REQUEST_CAMERA : REQUEST_CODE);
     }
 
     private void start(Intent intent, int requestCode) {
@@ -105,7 +107,7 @@ public class PictureProcess {
     }
 
     public void onProcessResult(int requestCode, int resultCode, Intent data) {
-        if ((requestCode != REQUEST_CODE && requestCode != Crop.REQUEST_CROP) || resultCode != Activity.RESULT_OK || listener == null) {
+        if ((requestCode != REQUEST_CODE && requestCode != REQUEST_CAMERA && requestCode != Crop.REQUEST_CROP) || resultCode != Activity.RESULT_OK || listener == null) {
             return;
         }
         List<String> paths = new ArrayList<>();
