@@ -89,13 +89,14 @@ public class MyClassAdapterT extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void isShowExpireTip(TeacherGroupEntity enetity, TextView tv) {
         long currentTime = System.currentTimeMillis();
         long canUseTime = enetity.getActiveEndMs() - currentTime;
-        // Times already past the end give zero or a negative count, for example -30 hours gives
-        // -1. Those still fall into the "today" branch.
+        // Times already past the end give zero or a negative count; those show the expired text.
         int time = (int) (canUseTime / 1000 / 60 / 60 / 24);
         if (time <= 30){
             tv.setVisibility(View.VISIBLE);
             if (time >= 1){
                 tv.setText(mContext.getString(R.string.expire_class_time,time));
+            }else if (canUseTime < 0){
+                tv.setText(mContext.getString(R.string.dialog_group_expire));
             }else{
                 tv.setText(mContext.getString(R.string.expire_class_today));
             }

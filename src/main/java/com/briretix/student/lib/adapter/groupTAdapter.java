@@ -174,9 +174,9 @@ public class groupTAdapter extends BaseAdapter implements View.OnClickListener {
         int expireDay = (int) (((group.getActiveEndMs() - now) / 1000 / 60 / 60 / 24) + 1);
         if (expireDay <= 30) {
             textView.setVisibility(View.VISIBLE);
-            if (expireDay != 1) {
-                // Past expiry the shown count is negative, e.g. three days over gives -3 passed to
-                // the string.
+            if (group.getActiveEndMs() < now) {
+                textView.setText(context.getString(R.string.dialog_group_expire));
+            } else if (expireDay != 1) {
                 textView.setText(context.getString(R.string.expire_class_time, (expireDay - 1)));
             } else {
                 textView.setText(context.getString(R.string.expire_class_today));

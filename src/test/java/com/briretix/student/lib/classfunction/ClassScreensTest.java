@@ -112,6 +112,11 @@ public class ClassScreensTest {
         // the class ended on 2024-06-30
         DataService.getService().setGroupActive(AppLike.getAppLike().getToken(), 501, 1704067200000L, 1719705600000L);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "group update".equals(i.getAction())));
+        RecyclerView list = main.findViewById(R.id.rv_class);
+        waitFor(() -> {
+            list.layout(0, 0, 720, 1280);
+            return text(list.findViewHolderForAdapterPosition(0).itemView, R.id.class_expire_tv).equals(main.getString(R.string.dialog_group_expire));
+        });
         operations.findViewById(R.id.ll_detail).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GroupListActivity.class.getName(), next.getComponent().getClassName());

@@ -166,9 +166,12 @@ public class ClassJobsTest {
         AppTestSupport.logInToMain("teacher1", "teacher123");
         Activity screen = open(studentFragment.class, new Intent());
         View row = classRow(screen, 2, "Grade 7 Class 2");
-        changeClass(screen, row.findViewById(R.id.group_date), "2026-09-01", "2027-06-30");
+        changeClass(screen, row.findViewById(R.id.group_date), "2025-09-01", "2026-06-30");
         row = classRow(screen, 2, "Grade 7 Class 2");
-        assertTrue(server.groupData(502).contains("\"activeEndMs\":" + com.briretix.util.TimeUtil.string2LongFormat("2027-06-30", "yyyy-MM-dd")));
+        assertTrue(server.groupData(502).contains("\"activeEndMs\":" + com.briretix.util.TimeUtil.string2LongFormat("2026-06-30", "yyyy-MM-dd")));
+        // a class whose period has ended shows as expired
+        AppTestSupport.waitFor(() -> screen.getString(R.string.dialog_group_expire).equals(
+                ((TextView) classRow(screen, 2, "Grade 7 Class 2").findViewById(R.id.class_expire_tv)).getText().toString()));
 
         row.findViewById(R.id.group_question).performClick();
         Activity form = Robolectric.buildActivity(fragmentContainer.class, shadowOf(screen).getNextStartedActivity()).setup().get();
