@@ -66,6 +66,11 @@ public class NavigationShellTest {
         click(main, R.id.nb_user);
         assertTrue(shownTab(main) instanceof userFragmentT);
         assertFalse(AppLike.getAppLike().getShowNews(navigationT.ACTION_SHOW_TEA_NEWS_USER));
+        // "my class" on the teacher's page opens the class list
+        click(main, R.id.ll_class);
+        android.app.Activity page = org.robolectric.Robolectric.buildActivity(com.briretix.student.lib.activity.fragmentContainer.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(page.getFragmentManager().findFragmentByTag("content") instanceof com.briretix.student.lib.fragment.studentFragment);
     }
 
     @Test

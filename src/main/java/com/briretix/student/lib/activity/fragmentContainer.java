@@ -138,6 +138,8 @@ public class fragmentContainer extends BaseActivity {
                 return new com.briretix.student.lib.fragment.ChooseClassFragment();
             case "student_list":
                 return new com.briretix.student.lib.fragment.studentListFragment();
+            case "my_class":
+                return new com.briretix.student.lib.fragment.studentFragment();
             default:
                 return null;
         }
