@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -33,6 +34,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import cn.briretix.Globals;
 import cn.briretix.GlobalsKt;
 import cn.briretix.api.HttpUtils;
+import cn.briretix.bridge.DataManager;
 import cn.briretix.bridge.TimeoutRequestResult;
 import cn.briretix.data.User;
 import cn.briretix.bridge.msg.CTMessage;
@@ -44,6 +46,10 @@ import cn.briretix.bridge.msg.Message;
 import cn.briretix.bridge.msg.MessageCenter;
 import cn.briretix.bridge.msg.MessageObserver;
 import cn.briretix.bridge.msg.ThemeMessage;
+import cn.briretix.server.req.control.ClassDisableRequest;
+import cn.briretix.server.req.control.ClassEnableRequest;
+import cn.briretix.server.req.control.DisableRequest;
+import cn.briretix.server.req.control.EnableRequest;
 import cn.briretix.server.req.dealtool.ConvertToPdfRequest;
 import cn.briretix.server.req.dealtool.InsertAVRequest;
 import cn.briretix.server.req.dealtool.InsertImageRequest;
@@ -60,7 +66,9 @@ import com.briretix.plasoliveclassandroidsdk.skin.SkinHelper;
 import com.briretix.plasoliveclassandroidsdk.skin.SkinInflaterFactory;
 import com.briretix.plasoliveclassandroidsdk.util.CommUtil;
 import com.briretix.plasoliveclassandroidsdk.util.ImageUtil;
+import com.briretix.plasoliveclassandroidsdk.util.Res;
 import com.briretix.plasoliveclassandroidsdk.view.data.SkinBean;
+import com.briretix.plasoliveclassandroidsdk.view.v2.ClassRestDialog;
 import com.briretix.plasoliveclassandroidsdk.view.v2.GroupOperationDialog;
 import com.briretix.plasoliveclassandroidsdk.view.v2.PenSelectPopupWindow;
 
@@ -401,10 +409,79 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
     }
 
     /**
-     * Ends the class break (from the break dialog); each classroom sends its own requests.
+     * 下课放假
+     */
+    protected ClassRestDialog classRestDialog;
+
+    /**
+     * 关闭自己的权限并显示下课放假对话框
+     * @param isDisable 是否发送禁用请求
+     */
+    public void showRestDialog(boolean isDisable, boolean isListener) {
+        // Own permissions are closed before the rest dialog opens. The class-wide disable request
+        // is sent only when isDisable is true.
+        closeMyPermission(true);
+        classRestDialog = new ClassRestDialog(this, R.style.customDialog, isDisable, isListener);
+        classRestDialog.show();
+        Window dialogWindow = classRestDialog.getWindow();
+        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        // The dialog size is set after show() because the window attributes only apply once the
+        // dialog window exists; 280x210 dp.
+        p.width = Res.dp2px(this, 280);
+        p.height = Res.dp2px(this, 210);
+        dialogWindow.setAttributes(p);
+        if (isDisable) {
+            new ClassDisableRequest(16).send();
+        }
+    }
+
+    /**
+     * 下课放假后继续上课
      */
     public void continueClass(boolean openHandUp) {
+
+       if (classRestDialog != null && classRestDialog.isShowing()) {
+           classRestDialog.dismiss();
+           classRestDialog = null;
+       }
+        closeMyPermission(false);
+
+        // Listeners do not re-enable the class, so the class-wide enable request is skipped for
+        // them.
+        if (!DataManager.getInstance().getMe().isListener()) {
+            new ClassEnableRequest(16).send();
+        }
     }
+
+
+    /**
+     * 下课放假及继续上课时 改变自己的权限
+     * @param status true 关闭 false 开启
+     */
+    private void closeMyPermission(boolean status) {
+        User me = DataManager.getInstance().getMe();
+        if (status) {
+            // Audio classes use status 3 and video classes use status 7. Disable and enable use
+            // the same value so they reverse each other.
+            if (Globals.INSTANCE.isAudio()) {
+                new DisableRequest(me.getLoginName(), 1).setStatus(3)
+                        .send();
+            } else {
+                new DisableRequest(me.getLoginName(), 1).setStatus(7)
+                        .send();
+            }
+
+        } else {
+            if (Globals.INSTANCE.isAudio()) {
+                new EnableRequest(me.getLoginName(), 1).setStatus(3)
+                        .send();
+            } else {
+                new EnableRequest(me.getLoginName(), 1).setStatus(7)
+                        .send();
+            }
+        }
+    }
+
 
     /**
      * 获取Upime参数：组织画板初始化参数（16:9 与 4:3 的教室相同）

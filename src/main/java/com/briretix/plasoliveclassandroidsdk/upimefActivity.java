@@ -2,8 +2,6 @@ package com.briretix.plasoliveclassandroidsdk;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,18 +18,12 @@ import cn.briretix.bridge.DataManager;
 import cn.briretix.bridge.SubjectManager;
 import cn.briretix.bridge.UpimeBoardDelegate;
 import cn.briretix.data.User;
-import cn.briretix.server.req.control.ClassDisableRequest;
-import cn.briretix.server.req.control.ClassEnableRequest;
-import cn.briretix.server.req.control.DisableRequest;
-import cn.briretix.server.req.control.EnableRequest;
 
 import com.briretix.plasoliveclassandroidsdk.fragment.StatusBar;
 import com.briretix.plasoliveclassandroidsdk.fragment.StatusBarVideo;
 import com.briretix.plasoliveclassandroidsdk.newupime.FlutterUpimeActivity;
-import com.briretix.plasoliveclassandroidsdk.util.Res;
 import com.briretix.plasoliveclassandroidsdk.view.v2.CameraVideoViewHelper;
 import com.briretix.plasoliveclassandroidsdk.view.v2.ChooseFilePopupWindow;
-import com.briretix.plasoliveclassandroidsdk.view.v2.ClassRestDialog;
 import com.briretix.plasoliveclassandroidsdk.view.v2.SettingPopupWindow;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -47,7 +39,6 @@ public class upimefActivity extends BaseUpimeActivity implements StatusBarVideo.
     private View flPdfContainer;
     private CameraVideoViewHelper helper;
     private StatusBar statusBar;
-    private ClassRestDialog classRestDialog;
 
     @Override
     protected void initExtra() {
@@ -149,52 +140,6 @@ public class upimefActivity extends BaseUpimeActivity implements StatusBarVideo.
     @Override
     public CameraVideoViewHelper getCameraVideoHelper() {
         return helper;
-    }
-
-    /**
-     * Takes a break: my microphone and camera go off and the break dialog shows.
-     *
-     * @param isDisable I start the break for the class
-     */
-    public void showRestDialog(boolean isDisable, boolean isListener) {
-        setMyPermission(false);
-        classRestDialog = new ClassRestDialog(this, R.style.customDialog, isDisable, isListener);
-        classRestDialog.show();
-        Window window = classRestDialog.getWindow();
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.width = Res.dp2px(this, 280);
-        p.height = Res.dp2px(this, 210);
-        window.setAttributes(p);
-        if (isDisable) {
-            new ClassDisableRequest(16).send();
-        }
-    }
-
-    /** The break is over: my microphone and camera come back, and a teacher ends it for all. */
-    @Override
-    public void continueClass(boolean openHandUp) {
-        if (classRestDialog != null && classRestDialog.isShowing()) {
-            classRestDialog.dismiss();
-        }
-        classRestDialog = null;
-        setMyPermission(true);
-        User me = DataManager.getInstance().getMe();
-        if (me != null && !me.isListener()) {
-            new ClassEnableRequest(16).send();
-        }
-    }
-
-    private void setMyPermission(boolean enable) {
-        User me = DataManager.getInstance().getMe();
-        if (me == null) {
-            return;
-        }
-        int status = Globals.INSTANCE.isAudio() ? 3 : 7;
-        if (enable) {
-            new EnableRequest(me.getLoginName(), 1).setStatus(status).send();
-        } else {
-            new DisableRequest(me.getLoginName(), 1).setStatus(status).send();
-        }
     }
 
     @Override
