@@ -1,17 +1,12 @@
 package com.briretix.student.lib.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * 圆形显示的图片（头像）
+ * 圆形显示的图片（头像）：the live-class SDK's round avatar, its picture cropped to fill the view
  */
-public class CircleImage extends ImageView {
-
-    private final Path clip = new Path();
+public class CircleImage extends com.briretix.plasoliveclassandroidsdk.view.CircleImage {
 
     public CircleImage(Context context) {
         super(context);
@@ -20,15 +15,5 @@ public class CircleImage extends ImageView {
     public CircleImage(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.CENTER_CROP);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        clip.reset();
-        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(clip);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }

@@ -9,7 +9,7 @@ import com.briretix.student.lib.api.response.FileCommon
 /**
  * 老师、助教看到的教材目录行：可操作时有“更多”（iv_more，学习进度）
  */
-class MaterialTeacherAdapter(data: ArrayList<FileCommon>, private val type: Int) :
+open class MaterialTeacherAdapter(data: ArrayList<FileCommon>, private val type: Int) :
     BaseQuickAdapter<FileCommon, MaterialViewHolder>(R.layout.item_material, data) {
 
     private var canOpera = true
