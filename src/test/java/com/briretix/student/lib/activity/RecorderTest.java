@@ -60,9 +60,7 @@ public class RecorderTest {
 
     private <F extends Fragment> F show(String user, String password, F page) {
         main = AppTestSupport.logInToMain(user, password);
-        main.getFragmentManager().beginTransaction().replace(R.id.fl_main, page).commit();
-        main.getFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.briretix.student.lib.fragment.WebPages.show(main, R.id.fl_main, page);
         FlutterUploads.play();
         return page;
     }

@@ -12,11 +12,11 @@ import com.briretix.online.AppTestSupport;
 import com.briretix.student.lib.view.WebViewWrapper;
 
 /** A page's part in the web-page screens' tests: the page they load and the scripts they run. */
-final class WebPages {
+public final class WebPages {
     private WebPages() {}
 
     /** Puts the fragment into the activity's container, as the navigation shells do. */
-    static <F extends Fragment> F show(Activity host, int container, F fragment) {
+    public static <F extends Fragment> F show(Activity host, int container, F fragment) {
         host.getFragmentManager().beginTransaction().replace(container, fragment).commit();
         host.getFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
