@@ -3,10 +3,7 @@ package com.briretix.plasoliveclassandroidsdk;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
 import autodispose2.AutoDispose;
@@ -69,16 +66,6 @@ public class upimefActivity extends BaseUpimeActivity implements StatusBarVideo.
         // The picture chooser's gallery and camera, and the toolbar's leave, settings and cloud
         // buttons, act on this room.
         toolBar.setClickListener(this::onToolClick);
-        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle state) {
-                if (f == toolBar) {
-                    toolBar.tb_out.setOnClickListener(upimefActivity.this::onToolClick);
-                    toolBar.tb_setting.setOnClickListener(upimefActivity.this::onToolClick);
-                    v.findViewById(R.id.tb_cloud).setOnClickListener(upimefActivity.this::onToolClick);
-                }
-            }
-        }, false);
 
         statusBar = StatusBar.getStatusBar();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_statusbar, statusBar).commit();

@@ -108,6 +108,12 @@ public class ToolBar extends Fragment {
         // When the config disables files, the cloud and picture buttons are hidden. A null config
         // leaves them visible.
         supportFeatures(view);
+        // The host's listener also takes leave, settings and cloud.
+        if (clickListener != null) {
+            tb_out.setOnClickListener(clickListener);
+            tb_setting.setOnClickListener(clickListener);
+            view.findViewById(R.id.tb_cloud).setOnClickListener(clickListener);
+        }
     }
 
     protected void supportFeatures(View view) {
