@@ -59,6 +59,13 @@ final class MainSupport {
         return shadowOf((WebView) f.webView.getWebView()).getLastLoadedUrl();
     }
 
+    /** Whether Main shows the shell's tab bar after the tab's page asked for full screen or not. */
+    static boolean barShownAfter(Main main, Fragment tab, boolean fullscreen) {
+        ((WebFragment) tab).requireFullscreen("[" + fullscreen + "]");
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.findViewById(R.id.ll_navigation).getVisibility() == View.VISIBLE;
+    }
+
     /** Opens the activity that from started last, as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T openNext(Activity from) {

@@ -55,6 +55,8 @@ public class NavigationShellTest {
         assertTrue(shownTab(main) instanceof PersonalInfoFragment);
         assertFalse(showsNews(main.findViewById(R.id.nb_user_pop)));
         assertTrue(loadedUrl(shownTab(main)).contains("appType=userinfo"));
+        assertFalse(barShownAfter(main, shownTab(main), true));
+        assertTrue(barShownAfter(main, shownTab(main), false));
     }
 
     @Test
@@ -82,6 +84,8 @@ public class NavigationShellTest {
         click(main, R.id.nb_msg);
         assertTrue(shownTab(main) instanceof MessageFragment);
         assertTrue(loadedUrl(shownTab(main)).contains("appType=messagecontent"));
+        assertFalse(barShownAfter(main, shownTab(main), true));
+        assertTrue(barShownAfter(main, shownTab(main), false));
     }
 
     @Test

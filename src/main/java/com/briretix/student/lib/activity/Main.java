@@ -1,8 +1,12 @@
 package com.briretix.student.lib.activity;
 
 import android.app.Fragment;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
 
 import com.briretix.student.lib.R;
 import com.briretix.student.lib.fragment.Navigation2;
@@ -25,6 +29,15 @@ public class Main extends BaseActivity {
 
     public static MyListener myListener;
 
+    /**
+     * 页面要求全屏（"main na hide"）或退出全屏（"main na show"）时隐藏或显示导航的按钮栏
+     */
+    private final BroadcastReceiver fullscreenReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            findViewById(R.id.ll_navigation).setVisibility("main na hide".equals(intent.getAction()) ? View.GONE : View.VISIBLE);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +46,9 @@ public class Main extends BaseActivity {
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction().add(R.id.fl_navigation, createNavigation(), "navigation").commit();
         }
+        IntentFilter filter = new IntentFilter("main na hide");
+        filter.addAction("main na show");
+        registerReceiver(fullscreenReceiver, filter, "com.briretix.P_online", null);
         showDialogTip(getIntent().getIntExtra("showDialogTip", -1));
         if (!getIntent().getBooleanExtra("checkUpgraded", false)) {
             checkUpgrade();
@@ -93,6 +109,12 @@ public class Main extends BaseActivity {
                 logger.debug("check upgrade " + e);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(fullscreenReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -66,6 +66,8 @@ public class Navigation2 extends BaseFragment implements View.OnClickListener {
 			}else if ("jump_shop_detail".equals(action)) {
 				String teacherId = intent.getStringExtra("teacherId");
 				checkShopWithGotoMarketProducts("",teacherId);
+			}else if ("jump_shop".equals(action)) {
+				checkShop(intent.getStringExtra("productId"));
 			}else if ("class_label_show_tip".equals(action)) {
 				nb_class.showNews(true);
 			}
@@ -88,6 +90,7 @@ public class Navigation2 extends BaseFragment implements View.OnClickListener {
 		filter.addAction("navigate_to_shop");
 		filter.addAction("action_show_news_msg");
 		filter.addAction("jump_shop_detail");
+		filter.addAction("jump_shop");
 		filter.addAction("class_label_show_tip");
 		// Only broadcasts sent by holders of the "com.briretix.P_online" permission reach recv;
 		// several registered actions (the "show news" ones) have no branch in onReceive and are

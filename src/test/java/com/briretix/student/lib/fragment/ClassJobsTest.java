@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import com.briretix.student.lib.activity.fragmentContainer;
 import com.briretix.student.lib.api.RetrofitHelper;
 import com.briretix.student.lib.api.request.GroupListReq;
 import com.briretix.student.lib.model.Student;
+import com.briretix.student.lib.view.NavigButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Messages, Q&A search and classes, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,13 +110,15 @@ public class ClassJobsTest {
 
     @Test
     public void marketLinkOfTheUsersSchoolOpensTheShop() {
-        AppTestSupport.logInToMain("student1", "student123");
+        Activity main = AppTestSupport.logInToMain("student1", "student123");
         Activity screen = open(msgFragment.class, new Intent());
         inbox(screen, 3).getChildAt(0).performClick();
-        Intent jump = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .filter(i -> "jump_shop".equals(i.getAction())).findFirst().get();
-        assertEquals("802", jump.getStringExtra("productId"));
         assertTrue(screen.isFinishing());
+        ShadowLooper.idleMainLooper();
+        assertTrue(((NavigButton) main.findViewById(R.id.nb_shop_pop)).getChecked());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        WebView page = (WebView) ((ShopFragmentNew) main.getFragmentManager().findFragmentByTag(Navigation2.TAG_SHOP)).webView.getWebView();
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&productId=802"));
     }
 
     /** The class list after a reload with rows rows; returns the row of the class named name. */
