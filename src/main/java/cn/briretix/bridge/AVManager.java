@@ -150,8 +150,8 @@ public class AVManager implements ServiceCallback {
                 engineConfig.channelProfile = isVideo ? 3 : 2;
                 // Log file is named after the current date under the app's external "logs"
                 // directory. getExternalFilesDir can return null when storage is unavailable,
-                // which throws here and ends in the catch below, leaving engine set but not
-                // joined.
+                // which throws here and ends in the catch below, which releases the engine so a
+                // later AV info can try again.
                 engineConfig.logFile = context.getExternalFilesDir("logs").getPath() + "/" + Res.Date2StringYMDd(System.currentTimeMillis());
                 engine.initEngine(engineConfig);
                 // Local audio starts muted on join. The microphone is opened later through
@@ -163,6 +163,9 @@ public class AVManager implements ServiceCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (engine != null) {
+                release();
+            }
         }
     }
 
@@ -338,8 +341,9 @@ public class AVManager implements ServiceCallback {
     }
 
     public void setRemoteBigVideoStream(String userId, boolean isBig) {
-        // No null check here, unlike the other methods. 0 selects the big stream and 1 the small
-        // one.
+        // 0 selects the big stream and 1 the small one.
+        if (engine == null)
+            return;
         engine.setRemoteVideoStreamType(userId, isBig ? 0 : 1);
     }
 
