@@ -13,7 +13,7 @@ import io.flutter.plugin.common.MethodChannel
 
 import java.io.File
 
-import org.apache.log4j.Logger
+import com.orhanobut.logger.Logger
 
 class UpimeSDKModule  : FlutterModule() {
 
@@ -57,7 +57,7 @@ class UpimeSDKModule  : FlutterModule() {
 
     override fun initLogger(logDir: File?) {
         super.initLogger(logDir)
-        Logger.addAdapter(AndroidLogAdapter())
+        Logger.addLogAdapter(AndroidLogAdapter())
     }
 
     override fun startUpime(params: MutableMap<String, Any>) {
