@@ -129,8 +129,10 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
             }
         } else if (method.equals("subscribeChannelEvents")) {
             subscribeChannelEvents();
+            result.success(null);
         } else if (!method.equals("createEngine") && !method.equals("getPlatformVersion") && Engines.engine == null) {
             Log.d(TAG, "Engine is not created yet");
+            result.error("-1", "Engine is not created yet", null);
             return;
         } else if (method.equals("getPlatformVersion")) {
             result.success("Android " + android.os.Build.VERSION.RELEASE);
@@ -163,6 +165,7 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
             // A live session uses channel profile 3 and any other session uses 2.
             config.channelProfile = isLive ? 3 : 2;
             Engines.engine.initEngine(config);
+            result.success(null);
         } else if (method.equals("setRole")) {
             List<Object> arguments = (List) call.arguments;
             int role;
@@ -187,28 +190,34 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         } else if (method.equals("muteLocalAudioStream")) {
             boolean mute = (boolean) ((List) call.arguments).get(0);
             Engines.engine.muteLocalAudio(mute);
+            result.success(null);
         } else if (method.equals("muteRemoteAudioStream")) {
             List<Object> arguments = (List) call.arguments;
             String uid = (String) arguments.get(0);
             boolean mute = (boolean) arguments.get(1);
             Engines.engine.muteRemoteAudioStream(uid, mute);
+            result.success(null);
         } else if (method.equals("muteLocalVideoStream")) {
             boolean mute = (boolean) ((List) call.arguments).get(0);
             Engines.engine.muteLocalVideoStream(mute);
+            result.success(null);
         } else if (method.equals("muteRemoteVideoStream")) {
             List<Object> arguments = (List) call.arguments;
             String uid = (String) arguments.get(0);
             boolean mute = (boolean) arguments.get(1);
             Engines.engine.muteRemoteVideoStream(uid, mute);
+            result.success(null);
         } else if (method.equals("join")) {
             List<Object> arguments = (List) call.arguments;
             Engines.engine.join((String) arguments.get(0), (String) arguments.get(1),
                     (String) arguments.get(2));
+            result.success(null);
         } else if (method.equals("setMirror")) {
             List<Object> arguments = (List) call.arguments;
             String uid = (String) arguments.get(0);
             boolean mirror = (boolean) arguments.get(1);
             Engines.engine.setMirror(uid, mirror);
+            result.success(null);
         } else if (method.equals("switchCamera")) {
             // Toggles the camera by asking for the opposite of the current facing.
             Engines.engine.switchCamera(!Engines.engine.isFrontCamera());
@@ -217,17 +226,21 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
             // The enable flag is read from the second argument; index 0 is not used.
             boolean enable = (boolean) ((List) call.arguments).get(1);
             Engines.engine.enableAudio(enable);
+            result.success(null);
         } else if (method.equals("enableVideo")) {
             boolean enable = (boolean) ((List) call.arguments).get(1);
             Engines.engine.enableVideo(enable);
+            result.success(null);
         } else if (method.equals("releaseEngine")) {
             Engines.releaseEngine();
+            result.success(null);
         } else if (method.equals("setRemoteBigStream")) {
             List<Object> arguments = (List) call.arguments;
             String uid = (String) arguments.get(0);
             boolean isBig = (boolean) arguments.get(1);
             // isBig maps to stream type 0 and the small stream to 1.
             Engines.engine.setRemoteVideoStreamType(uid, isBig ? 0 : 1);
+            result.success(null);
         } else if (method.equals("subscribeVolumeEvents")) {
             if (Engines.engine instanceof BaseEngine) {
                 BaseEngine engine = (BaseEngine) Engines.engine;
@@ -239,6 +252,7 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
             } else {
                 Log.w(TAG, "onMethodCall: subscribeVolumeStats engine has not been initialized yet");
             }
+            result.success(null);
         } else if (method.equals("unsubscribeVolumeEvents")) {
             // The flag is cleared first so that forwarding stops even when the engine is missing
             // or cannot unsubscribe.
@@ -254,8 +268,10 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
             } else {
                 Log.i(TAG, "onMethodCall: unsubscribeVolumeEvents engine has not been initialized yet");
             }
+            result.success(null);
         } else if(method.equals("enableVolumeGain")) {
             // accepted but ignored
+            result.success(null);
         } else if (method.equals("unsubscribeChannelEvents")) {
             // This also clears the volume flag, so unsubscribing channel events stops volume
             // forwarding as well.
@@ -274,6 +290,7 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
             } else {
                 Log.i(TAG, "onMethodCall: unsubscribeVolumeEvents engine has not been initialized yet");
             }
+            result.success(null);
         } else if (method.equals("isFrontCamera")) {
             boolean isFront = Engines.engine.isFrontCamera();
             Log.i(TAG, "isFrontCamera " + isFront);
@@ -284,8 +301,7 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
     }
 
     private void subscribeChannelEvents() {
-        // Subscription runs on the handler so it can retry later if no engine exists yet. Nothing
-        // is replied to the Dart side.
+        // Subscription runs on the handler so it can retry later if no engine exists yet.
         prtcwHandler.sendEmptyMessage(PrtcwHandler.MSG_SUBSCRIBE_CHANNEL_EVENTS);
     }
 

@@ -38,12 +38,11 @@ public class PrtcwPluginTest {
     @Test
     public void dartCreatesJoinsAndControlsEngine() {
         assertTrue(Board.call("prtcw", "getPlatformVersion", null).value.toString().startsWith("Android"));
-        Board.Reply ignored = Board.call("prtcw", "join", List.of("1", "t", "c"));
-        assertFalse(ignored.answered);
+        assertEquals("-1:Engine is not created yet", Board.call("prtcw", "join", List.of("1", "t", "c")).error);
 
         assertEquals(true, Board.call("prtcw", "createEngine", List.of("app", 2)).value);
         Board.call("prtcw", "initEngine", List.of("", "speaker", true));
-        Board.call("prtcw", "join", List.of("7", "tok", "room"));
+        assertTrue(Board.call("prtcw", "join", List.of("7", "tok", "room")).answered);
         RtcEngine rtc = ((AgoraEngine) Engines.engine).mRtcEngine;
         assertEquals("room", rtc.channel);
         assertEquals(7, rtc.uid);
