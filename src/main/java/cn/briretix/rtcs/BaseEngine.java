@@ -64,6 +64,7 @@ public abstract class BaseEngine implements RtcEngine<IEngineEventHandler> {
             // scope ends, even if unsubscribe is never called.
             Disposable disposable = mNetworkStats.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnDispose(() -> mNetworkStatsObservers.remove(consumer))
                     .to(AutoDispose.autoDisposable(scope)).subscribe(consumer);
             // The new subscription is made before the old one is disposed, so the consumer is
             // briefly subscribed twice and could get one value twice.
@@ -88,6 +89,7 @@ public abstract class BaseEngine implements RtcEngine<IEngineEventHandler> {
         public void subscribeVolumeStats(ScopeProvider scope, Consumer<Map<String, Integer>> consumer) {
             Disposable disposable = mVolumeStats.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnDispose(() -> mVolumeStatsObservers.remove(consumer))
                     .to(AutoDispose.autoDisposable(scope)).subscribe(consumer);
             Disposable old = mVolumeStatsObservers.get(consumer);
             if (old != null) {
