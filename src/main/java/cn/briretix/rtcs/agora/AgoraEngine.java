@@ -49,11 +49,11 @@ public class AgoraEngine extends BaseEngine {
         super.initEngine(config);
 
         try {
-            // If create fails the exception is only printed, mRtcEngine stays null and the calls
-            // below throw a NullPointerException.
+            // If create fails the exception is printed and initialisation returns false.
             mRtcEngine = RtcEngine.create(mContext, mSdkAppId, eventHandler);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         if (config.logFile != null && !config.logFile.isEmpty()) {
