@@ -141,21 +141,23 @@ public class ServiceManager implements ServiceCallback {
 
     @Override
     public boolean onEnableAudio(boolean b) {
-        // Each callback's result is dropped and true is always returned, so handlers take every
-        // audio request as accepted once this manager is the service callback.
+        // Every callback is asked, and true is returned only if at least one callback accepts the
+        // audio request.
+        boolean accepted = false;
         for (ServiceCallback serviceCallback : serviceCallbacks) {
-            serviceCallback.onEnableAudio(b);
+            accepted |= serviceCallback.onEnableAudio(b);
         }
-        return true;
+        return accepted;
     }
 
     @Override
     public boolean onEnableVideo(boolean b) {
-        // As with audio, individual results are ignored and true is always returned.
+        // As with audio, true is returned only if at least one callback accepts.
+        boolean accepted = false;
         for (ServiceCallback serviceCallback : serviceCallbacks) {
-            serviceCallback.onEnableVideo(b);
+            accepted |= serviceCallback.onEnableVideo(b);
         }
-        return true;
+        return accepted;
     }
 
     @Override
