@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The class quiz: a student picks an answer and sends it; a teacher sees how many picked each
@@ -66,6 +67,7 @@ public class AnswerAndStatisticsFragment extends Fragment {
     private TextView tvState;
     private TextView tvEnd;
     private String myAnswer;
+    private Object myAnswerQuestionId;
 
     public void setAnswerPageEvent(AnswerPageEvent event) {
         answerPageEvent = event;
@@ -102,6 +104,7 @@ public class AnswerAndStatisticsFragment extends Fragment {
         if (options == null) return;
         Quiz quiz = DataManager.getInstance().getQuiz();
         Quiz.Question question = quiz.getQuestion();
+        if (question == null || !Objects.equals(question.id, myAnswerQuestionId)) myAnswer = null;
         options.removeAllViews();
         tvEnd.setVisibility(!isListener() && quiz.isStarting() ? View.VISIBLE : View.GONE);
         if (question == null) {
@@ -141,10 +144,13 @@ public class AnswerAndStatisticsFragment extends Fragment {
     }
 
     private void submit(Quiz.Question question, String option) {
+        User me = DataManager.getInstance().getMe();
+        if (me == null) return;
         myAnswer = option;
+        myAnswerQuestionId = question.id;
         Map<String, Object> answer = new HashMap<>();
         answer.put("questionId", question.id);
-        answer.put("loginName", DataManager.getInstance().getMe().getLoginName());
+        answer.put("loginName", me.getLoginName());
         answer.put("answer", option);
         new TestRequest(2, answer).send();
         refresh();
