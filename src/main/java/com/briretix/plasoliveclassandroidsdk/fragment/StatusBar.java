@@ -167,9 +167,10 @@ public class StatusBar extends Fragment implements View.OnClickListener {
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe((ScoreInfo scoreInfo) -> {
                     boolean isQuiz = scoreInfo.isQuiz();
-                    // This assumes a current user exists; a null getMe here throws on the main
-                    // thread.
-                    boolean isListener = DataManager.getInstance().getMe().isListener();
+                    // With no current user yet, the award is treated as for a listener and not
+                    // shown.
+                    User me = DataManager.getInstance().getMe();
+                    boolean isListener = me == null || me.isListener();
 
                     if (!isListener && !isQuiz) {
                         //多赞
@@ -299,7 +300,7 @@ public class StatusBar extends Fragment implements View.OnClickListener {
                     // The quality text is the second entry of the stats list; the update is
                     // skipped while the activity is finishing, and tv_quality_detail is nullable
                     // when the layout lacks it.
-                    if (getActivity() != null && !getActivity().isFinishing()) {
+                    if (tv_quality_detail != null && getActivity() != null && !getActivity().isFinishing()) {
                         tv_quality_detail.setText(getString(R.string.network_quality_detail, qualityDetails.get(1)));
                     }
                 });
