@@ -139,7 +139,7 @@ public class GroupListFragment extends Fragment {
         SubjectManager.getInstance().subjectGroupInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner())))
                 .subscribe((groupSetting) -> {
                     updateGroupSettingBar();
                     updateGroupList();
