@@ -126,6 +126,7 @@ public class GroupMemberListFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe((groupSetting) -> {
+                    updateUI();
                     adapter.notifyDataSetChanged();
                 });
 
@@ -139,8 +140,8 @@ public class GroupMemberListFragment extends Fragment {
 
                 });
 
-        // The member list is only submitted here, once for each activity creation; later group
-        // changes only redraw the existing rows.
+        // The member list is submitted here on activity creation and again on each group
+        // setting change.
         updateUI();
     }
 
