@@ -278,13 +278,13 @@ public class UserListFragment extends BaseDialogFragment {
         if (isGroup) {
             //分组课堂特殊处理
             User me = DataManager.getInstance().getMe();
-            if (isSplit && me.isListener()) {
+            if (isSplit && me != null && me.isListener()) {
                 ivType.setVisibility(View.GONE);
                 tvGroupName.setVisibility(View.GONE);
                 showGroupMember(groupSetting.findGroupById(me.groupId));
             } else {
-                if (!TextUtils.isEmpty(me.groupId)) {
-                    Group myGroup = groupSetting.findGroupById(me.groupId);
+                Group myGroup = me != null && !TextUtils.isEmpty(me.groupId) ? groupSetting.findGroupById(me.groupId) : null;
+                if (myGroup != null) {
                     tvGroupName.setVisibility(View.VISIBLE);
                     tvGroupName.setText(getString(R.string.current_group, myGroup.getGroupName()));
                 } else {
@@ -369,7 +369,7 @@ public class UserListFragment extends BaseDialogFragment {
         List<User> list = DataManager.getInstance().getListeners();
         GroupSetting groupSetting = DataManager.getInstance().getGroupSetting();
         User me = DataManager.getInstance().getMe();
-        if (groupSetting != null && groupSetting.isSplit() && me.isListener()) {
+        if (groupSetting != null && groupSetting.isSplit() && me != null && me.isListener()) {
             Group myGroup = groupSetting.findGroupById(me.groupId);
             if (myGroup != null) {
                 list = myGroup.getList();
@@ -450,7 +450,7 @@ public class UserListFragment extends BaseDialogFragment {
     /**
      * Runs when the field loses focus. Empty or non-digit text is reset to the stored value.
      * Values below 10 are raised to 10, so 5 becomes 10 and is sent as 10000 ms. Digits too long
-     * for an int make parseInt throw.
+     * for an int are also reset to the stored value.
      */
     private void updateInterval() {
 
@@ -459,7 +459,13 @@ public class UserListFragment extends BaseDialogFragment {
             long shift = DataManager.getInstance().getShiftInterval() / 1000;
             spInterval.setText(String.valueOf(shift));
         } else {
-            int time = Integer.parseInt(s);
+            int time;
+            try {
+                time = Integer.parseInt(s);
+            } catch (NumberFormatException e) {
+                spInterval.setText(String.valueOf(DataManager.getInstance().getShiftInterval() / 1000));
+                return;
+            }
             if (time < 10) {
                 time = 10;
                 spInterval.setText(String.valueOf(time));
