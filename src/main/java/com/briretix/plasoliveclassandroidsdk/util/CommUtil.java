@@ -52,7 +52,7 @@ public final class CommUtil {
             if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) name = cursor.getString(0);
         } catch (Exception ignored) {
         }
-        File out = new File(context.getCacheDir(), name == null ? "file" : name);
+        File out = new File(context.getCacheDir(), name == null ? "file" : new File(name).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream os = new FileOutputStream(out)) {
             if (in == null) return null;
