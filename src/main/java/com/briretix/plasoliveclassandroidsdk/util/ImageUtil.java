@@ -220,10 +220,10 @@ public class ImageUtil {
         // Filling with white first keeps transparent parts of the view opaque in the PNG.
         // loadBitmapFromView2 skips this and keeps transparency.
         c.drawColor(Color.WHITE);
-        // Laying the view out at its current size puts it at the origin, so drawing starts at
-        // (0,0) in the bitmap. A view that has not been measured yet has width or height 0, and
+        // Laying the view out at its current position and size keeps it in place, and drawing
+        // starts at (0,0) in the bitmap. A view that has not been measured yet has width or height 0, and
         // createBitmap then throws.
-        view.layout(0, 0, w, h);
+        view.layout(view.getLeft(), view.getTop(), view.getLeft() + w, view.getTop() + h);
         view.draw(c);
         return bmp;
     }
@@ -233,7 +233,7 @@ public class ImageUtil {
         int h = view.getHeight();
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bmp);
-        view.layout(0, 0, w, h);
+        view.layout(view.getLeft(), view.getTop(), view.getLeft() + w, view.getTop() + h);
         view.draw(c);
         return bmp;
     }
