@@ -36,8 +36,11 @@ public class MedalAnimationUtilForTeacher {
 
     public void start(Context context, MedalAnimationLayout layout, View target, String text) {
         if (parent == null || activity == null || activity.isFinishing()) {
+            activity = null;
+            parent = null;
             return;
         }
+        ConstraintLayout host = parent;
         layout.showTvtip(true, text);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -64,7 +67,11 @@ public class MedalAnimationUtilForTeacher {
             fly.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    parent.removeView(layout);
+                    host.removeView(layout);
+                    if (parent == host) {
+                        activity = null;
+                        parent = null;
+                    }
                 }
             });
             fly.start();
