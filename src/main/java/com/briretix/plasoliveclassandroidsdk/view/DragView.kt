@@ -228,6 +228,9 @@ class DragView : FrameLayout {
             }
             mLongRunable?.let { mHandler.removeCallbacks(it) }
             mLongRunable = null
+        }else if (ev?.action == MotionEvent.ACTION_CANCEL) {
+            mLongRunable?.let { mHandler.removeCallbacks(it) }
+            mLongRunable = null
         }
         return super.onTouchEvent(ev)
     }
