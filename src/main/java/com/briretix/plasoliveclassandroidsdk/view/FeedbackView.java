@@ -265,6 +265,9 @@ public class FeedbackView extends LinearLayout {
 
     private void updateUI() {
         User me = DataManager.getInstance().getMe();
+        if (me == null) {
+            return;
+        }
         boolean isInConversation = isInConversation();
         // The hint depends on role: listeners get the student hint, everyone else the teacher
         // hint.
@@ -309,6 +312,9 @@ public class FeedbackView extends LinearLayout {
 
     private void updateMessageList() {
         User me = DataManager.getInstance().getMe();
+        if (me == null) {
+            return;
+        }
         boolean isListener = me.isListener();
         if (isListener) {
             // Listeners get the messages of every conversation merged into one list, ordered by
