@@ -173,14 +173,15 @@ public class CameraVideoView extends CoordinatorLayout {
             bind(user);
             user.getFixLiveData().observeForever(fixObserver);
         }
-        // All four subscriptions are disposed by AutoDispose when the view detaches. The score
-        // handlers read user.score without a null check, so they expect a user to be bound by the
-        // time events arrive.
+        // All four subscriptions are disposed by AutoDispose when the view detaches. The group and
+        // score handlers skip events that arrive while no user is bound.
         SubjectManager.getInstance().subjectGroupInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
                 .subscribe(groupSetting -> {
-                    bind(user);
+                    if (user != null) {
+                        bind(user);
+                    }
         });
         SubjectManager.getInstance().subjectUserStatus().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -192,13 +193,17 @@ public class CameraVideoView extends CoordinatorLayout {
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
                 .subscribe(info -> {
-            tvMedalCount.setText(String.valueOf(user.score));
+            if (user != null) {
+                tvMedalCount.setText(String.valueOf(user.score));
+            }
         });
         SubjectManager.getInstance().subjectRedpacketAllScore().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
                 .subscribe(o -> {
-            tvMedalCount.setText(String.valueOf(user.score));
+            if (user != null) {
+                tvMedalCount.setText(String.valueOf(user.score));
+            }
         });
 
         AVManager.getInstance().subscribeVolumeStats(ViewScopeProvider.from(this),observer);
@@ -585,7 +590,9 @@ public class CameraVideoView extends CoordinatorLayout {
         if (helper != null) {
             helper.handleFullScreen(this, isFullScreen);
         }
-        AVManager.getInstance().setRemoteBigVideoStream(user.getUid(), isFullScreen);
+        if (user != null) {
+            AVManager.getInstance().setRemoteBigVideoStream(user.getUid(), isFullScreen);
+        }
         ivFullScreen.setSelected(isFullScreen);
     }
 
@@ -681,9 +688,12 @@ public class CameraVideoView extends CoordinatorLayout {
     public void bind(User user) {
         Log.d(TAG, "bind: " + user.getLoginName() +", " + user.groupId);
         setTag(user);
+        if (this.user != null) {
+            this.user.getFixLiveData().removeObserver(fixObserver);
+        }
         this.user = user;
-        // observeForever is called on every bind, and the observer is only removed for the last
-        // bound user on detach, so an earlier user's LiveData keeps the observer after rebinding.
+        // observeForever is called on every bind; the observer is first removed from the previously
+        // bound user's LiveData, so only the current user's LiveData keeps it.
         this.user.getFixLiveData().observeForever(fixObserver);
         LiveData<Boolean> data = DataManager.getInstance().getShiftOpenLiveData();
         if (data != null) {
