@@ -63,6 +63,14 @@ public class CameraVideoView1609 extends CameraVideoView {
     private long mSingleTapTime = 0;
     private ViewGroup mOriginParent;
     String TAG="CameraVideoView1609";
+    private static Picasso sPicasso;
+
+    private static Picasso getPicasso(Context context) {
+        if (sPicasso == null) {
+            sPicasso = new Picasso.Builder(context.getApplicationContext()).build();
+        }
+        return sPicasso;
+    }
 
     public CameraVideoView1609(@NonNull Context context) {
         this(context, null);
@@ -212,6 +220,7 @@ public class CameraVideoView1609 extends CameraVideoView {
             int ys = (int) (y / 9);
             float add = ys * 16;
             if (add == 0) return;
+            int oldWidth = layoutParams.width;
             layoutParams.width += add;
             int screenWidth = Res.getScreenWidth(getContext());
             if (layoutParams.width > screenWidth) {
@@ -222,14 +231,14 @@ public class CameraVideoView1609 extends CameraVideoView {
             if (layoutParams.width < Res.dp2px(getContext(), 182)) {
                 layoutParams.width = Res.dp2px(getContext(), 182);
             }
+            add = layoutParams.width - oldWidth;
             // Height is always derived from the clamped width at 16:9. For example, a width of 320
             // gives a height of 180.
             layoutParams.height = (int) (layoutParams.width / 16f * 9);
             ViewGroup.MarginLayoutParams marginLayoutParams = ((ViewGroup.MarginLayoutParams) layoutParams);
             // Half of the width change comes off the left margin and half of the height change
             // comes off the top margin, so the view grows or shrinks around its centre. These
-            // margins use the unclamped add, so after clamping to the screen width or the 182dp
-            // minimum they no longer match the real size change.
+            // margins use the clamped change, so they match the real size change.
             marginLayoutParams.leftMargin -= add / 2f;
             marginLayoutParams.topMargin -= add / 16f * 9 / 2f;
             setLayoutParams(layoutParams);
@@ -290,7 +299,7 @@ public class CameraVideoView1609 extends CameraVideoView {
         super.bind(user);
         String url = user.avatar;
         if (!TextUtils.isEmpty(url)) {
-            Picasso picasso = new Picasso.Builder(getContext()).build();
+            Picasso picasso = getPicasso(getContext());
             picasso.load(url)
                     .into(ivCameraOff);
         } else {
