@@ -115,4 +115,18 @@ public class ClassRestDialog extends Dialog {
         }
         handler.sendEmptyMessageDelayed(UPDATE_TIME,1000);
     }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if(isInitiator && !handler.hasMessages(UPDATE_TIME)){
+            startTiming();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
