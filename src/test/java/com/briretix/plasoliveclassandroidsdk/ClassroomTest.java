@@ -441,6 +441,12 @@ public class ClassroomTest {
 
         click(row.findViewById(R.id.ivPlatform));
         assertEquals(List.of(3, "g1", 7, 2), lastControl());
+        // on the platform with audio and video but no drawing: the writing icon grants drawing
+        Board.control(1005, List.of(Board.map("loginName", "s1", "online", 1, "status", 5)));
+        settle();
+        layout(groups);
+        click(groups.getChildAt(0).findViewById(R.id.ivWriting));
+        assertEquals(List.of(3, "g1", 2, 2), lastControl());
 
         click(panel.findViewById(R.id.tvDismissGroup));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));

@@ -192,8 +192,8 @@ public class GroupView extends ConstraintLayout {
     void onWritingClick() {
         if (!hasPermission()) return;
         if (group != null) {
-            // This branch is chosen by the platform icon's state, not the writing icon's.
-            if (ivPlatform.isSelected()) {
+            // This branch is chosen by the writing icon's state.
+            if (ivWriting.isSelected()) {
                 DisableRequest request = new DisableRequest(group.getGroupId(), 2);
                 request.setDrawDisable();
                 request.send();
