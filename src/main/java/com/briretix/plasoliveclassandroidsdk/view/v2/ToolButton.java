@@ -78,12 +78,14 @@ public class ToolButton extends LinearLayout {
 
     public ToolButton(Context context) {
         super(context);
+        TypedArray array = context.obtainStyledAttributes(null, R.styleable.NavigButton, 0, 0);
+        setAttrs(array);
         init(context);
     }
 
     public ToolButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Without the attribute-set constructor, res is never filled and stays null, so init and
+        // Every constructor fills res through setAttrs; without it res would stay null, so init and
         // later drawing would hit a null array.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NavigButton,0,0);
         setAttrs(array);
@@ -128,7 +130,8 @@ public class ToolButton extends LinearLayout {
         if(!mFeature1609){
             // An enabled button picks checked or normal art; a disabled one picks art by skin, so
             // res[2] and res[3] are never shown while enabled.
-            img.setImageDrawable(getResources().getDrawable(enable ? checked ? res[1] : res[0] : mode == MODE_WHITE ? res[2] : res[3], null));
+            int imgRes = enable ? checked ? res[1] : res[0] : mode == MODE_WHITE ? res[2] : res[3];
+            img.setImageDrawable(imgRes == 0 ? null : getResources().getDrawable(imgRes, null));
         }else {
             if (enable) {
                 if (mode == MODE_WHITE) {
