@@ -543,7 +543,8 @@ public class Login extends BaseActivity implements View.OnClickListener, View.On
                                 .replaceAll(" ", "")
                                 .replaceAll("－", "_")
                                 .replaceAll("＿", "_");
-                        String pwdMd5 = MD5.getMD5(et_pwd.getText().toString());
+                        String pwdMd5 = TextUtils.equals(et_pwd.getText().toString().trim(), appLike.getPwdMd5())
+                                ? appLike.getPwdMd5() : MD5.getMD5(et_pwd.getText().toString());
                         login(userName, pwdMd5);
                     }
                 }
@@ -840,7 +841,8 @@ public class Login extends BaseActivity implements View.OnClickListener, View.On
             if (data != null) {
                 orgId = data.getIntExtra("select_org", -1);
                 String pwdMd5;
-                if (!TextUtils.isEmpty(et_pwd.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(et_pwd.getText().toString().trim())
+                        && !TextUtils.equals(et_pwd.getText().toString().trim(), appLike.getPwdMd5())) {
                     pwdMd5 = MD5.getMD5(et_pwd.getText().toString().trim());
                 } else {
                     pwdMd5 = appLike.getPwdMd5();
@@ -1253,7 +1255,8 @@ public class Login extends BaseActivity implements View.OnClickListener, View.On
                 logger.debug("选择机构Id  " + it.getMyid());
                 orgId = it.getMyid();
                 String pwdMd5;
-                if (!TextUtils.isEmpty(et_pwd.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(et_pwd.getText().toString().trim())
+                        && !TextUtils.equals(et_pwd.getText().toString().trim(), appLike.getPwdMd5())) {
                     pwdMd5 = MD5.getMD5(et_pwd.getText().toString().trim());
                 } else {
                     pwdMd5 = appLike.getPwdMd5();

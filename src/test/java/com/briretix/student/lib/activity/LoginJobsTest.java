@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -61,6 +62,17 @@ public class LoginJobsTest {
         AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(Main.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(app.isTeacher());
+    }
+
+    @Test
+    public void theRememberedPasswordLogsInWithTheEnterKey() {
+        FileUtil.LoginAccountRecord.saveLoginAccountRecord(RuntimeEnvironment.getApplication(), "teacher1");
+        AppLike.getAppLike().setPwdMd5(MD5.getMD5("teacher123"));
+        Login login = AppTestSupport.openLogin().get();
+        login.findViewById(R.id.iv_privacy_select).performClick();
+        login.findViewById(R.id.et_pwd).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(Main.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
