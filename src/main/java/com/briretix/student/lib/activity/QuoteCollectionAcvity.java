@@ -223,7 +223,8 @@ public class QuoteCollectionAcvity extends BaseActivity implements
     // The chosen file goes back to the caller as a "checked_collection" broadcast rather than as
     // an activity result.
     mContext.sendBroadcast(new Intent("checked_collection").putExtra
-        ("collection", file));
+        ("collection", file), "com.briretix" +
+        ".P_online");
   }
 
   private void quoteQaFile(CommonFileEntity entity) {

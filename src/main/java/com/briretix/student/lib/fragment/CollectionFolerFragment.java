@@ -470,7 +470,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
 
     private void sendData() {
         CommonFileEntity commonFileEntity = quoteZyAdapter.dataList.get(quoteZyAdapter.checkedPosition);
-        mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", commonFileEntity));
+        mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", commonFileEntity), "com.briretix.P_online");
     }
 
     @Override

@@ -89,7 +89,7 @@ public class SearchCollectionFragment extends BaseFragment {
                     .putExtra("type", "0").putExtra("no_title_bar", true).start();
         } else if (ZyFragmentNew.quote && adapter.checkedPosition >= 0) {
             FileUtil.getInstance().saveLocalFile(mContext, entity, AppLike.getAppLike());
-            mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", entity));
+            mContext.sendBroadcast(new Intent("checked_collection").putExtra("collection", entity), "com.briretix.P_online");
             startActivity(new Intent(mContext, Main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
     }
