@@ -252,6 +252,10 @@ public class p403recorder_n extends BaseActivity {
     public void writeFileSync(String path, String content) {
         logger.debug(path);
 
+        if (!inWorkArea(path)) {
+            return;
+        }
+
         FileOutputStream fop = null;
 
         try {
@@ -261,6 +265,16 @@ public class p403recorder_n extends BaseActivity {
             e.printStackTrace();
         } finally {
             IOStream.closeStream(fop);
+        }
+    }
+
+    private boolean inWorkArea(String p) {
+        try {
+            String root = new File(appLike.getPathQA()).getCanonicalPath();
+            String target = new File(p).getCanonicalPath();
+            return target.equals(root) || target.startsWith(root + File.separator);
+        } catch (Exception e) {
+            return false;
         }
     }
 
@@ -284,6 +298,10 @@ public class p403recorder_n extends BaseActivity {
     @JavascriptInterface
     public void writeFileSyncBase64(String fullName, String folder) {
         logger.debug(fullName);
+
+        if (!inWorkArea(fullName)) {
+            return;
+        }
 
         FileOutputStream fop = null;
 
@@ -319,6 +337,10 @@ public class p403recorder_n extends BaseActivity {
 
     @JavascriptInterface
     public boolean copyFile(String src, String path) {
+        if (!inWorkArea(path)) {
+            return false;
+        }
+
         if (src.startsWith("http")) {
             Http.download(src, path);
             return true;
@@ -450,6 +472,10 @@ public class p403recorder_n extends BaseActivity {
 
     @JavascriptInterface
     public String readFile(String path) {
+        if (!inWorkArea(path)) {
+            return "";
+        }
+
         BufferedReader bf = null;
         FileReader fr = null;
 
@@ -761,6 +787,10 @@ public class p403recorder_n extends BaseActivity {
                         @Override
                         public void succeed(String m, String url) {
                             DataService.getService().uploadZyUpimeOSS(appLike.getToken(), upimeDuration, getSize(path), "", System.currentTimeMillis(), false, m, "", isAssignUpime, url);
+                            runOnUiThread(() -> {
+                                dialogDismiss();
+                                finish();
+                            });
                         }
 
                         @Override
@@ -771,8 +801,13 @@ public class p403recorder_n extends BaseActivity {
                         @Override
                         public void fail() {
                             logger.debug("upime发布答案上传失败");
+                            runOnUiThread(() -> {
+                                ToastUtil.showShort(p403recorder_n.this, R.string.dialog_content_network_err);
+                                dialogDismiss();
+                            });
                         }
                     });
+                    return;
                 }
             }
 
