@@ -79,6 +79,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.order_quaitity.setText("x"+listBean.getQuantity());
         // Software rendering is set on the divider view on each bind.
         holder.divider.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
+        holder.itemView.setVisibility(View.VISIBLE);
         switch (listBean.getPay_status()) {
             case 0://待付款
 
