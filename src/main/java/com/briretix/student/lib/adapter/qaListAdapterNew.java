@@ -102,10 +102,16 @@ public class qaListAdapterNew extends BaseAdapter {
         }
 
 
-        // Rows with no detail entries leave img unchanged, so a recycled row can still show the
-        // previous row's image.
+        // The image and any pending load from the row's previous item are cleared before binding,
+        // so a recycled row never shows another question's image.
+        if (holder.imgTask != null) {
+            holder.imgTask.cancel(true);
+            holder.imgTask = null;
+        }
+        holder.img.setImageDrawable(null);
         if (entity.getDetail().size()>0) {
-            new ImageAsyncTask(null, entity.getDetail().get(0), holder.img, context).execute();
+            holder.imgTask = new ImageAsyncTask(null, entity.getDetail().get(0), holder.img, context);
+            holder.imgTask.execute();
         }
 
         holder.title.setText(entity.getThread().getTopic());
@@ -193,6 +199,7 @@ public class qaListAdapterNew extends BaseAdapter {
         TextView qaDate;
         ImageView moreImage;
         View mTip;
+        ImageAsyncTask imgTask;
 
         ViewHolder(View v) {
             img = (ImageView) v.findViewById(R.id.img);
