@@ -90,8 +90,7 @@ public class studentAdapter extends BaseAdapter{
         }
         holder.name.setText(student.getName());
         holder.loginName.setText(student.getLoginName());
-        // A zero join time leaves the text untouched, so a recycled row can show the previous
-        // student's join date.
+        // A zero join time clears the text.
         setAddClassTime(student.getJoinTime(), holder.addClass);
         // The generated text image shows until the avatar URL loads, and stays if it fails.
         BitmapDrawable defaultDrawable = new BitmapDrawable(context.getResources(), ImageUtil.createTextImage(student.getName()));
@@ -123,6 +122,8 @@ public class studentAdapter extends BaseAdapter{
         if (joinTime != 0) {
             String dayStr = TimeUtil.getRelativeTime(context, joinTime);
             tvTime.setText(context.getString(R.string.add_class_date) + "  " + dayStr);
+        } else {
+            tvTime.setText("");
         }
     }
 
