@@ -77,6 +77,7 @@ class MaterialViewHolder(view: View) : BaseViewHolder(view) {
             if (checkloadCover(fileCommon, type)) {
                 Glide.with(itemView.context).load(fileCommon.cover).into(it)
             } else {
+                Glide.with(itemView.context).clear(it)
                 ConstDef.doctypeIconWithFileName(fileCommon.name).apply {
                     it.setImageResource(this)
                 }
@@ -141,7 +142,7 @@ class MaterialViewHolder(view: View) : BaseViewHolder(view) {
             getViewOrNull<ImageView>(R.id.iv_preview)?.setImageResource(R.drawable.ic_icon_folder)
             getViewOrNull<ImageView>(R.id.iv_type)?.setVisibility(View.VISIBLE)
             //目录类
-            var desc = getDirFileDesc(fileCommon, type!!)
+            var desc = getDirFileDesc(fileCommon, type ?: 0)
             if (!TextUtils.isEmpty(desc)) {
                 getViewOrNull<TextView>(R.id.tv_count_duration)?.setText(desc.toString())
                 getViewOrNull<TextView>(R.id.tv_count_duration_dir)?.setText(desc.toString())
