@@ -90,7 +90,7 @@ public class ClassScreensPadTest {
 
     private static ClassDetailFragment detail(Activity main) {
         main.getFragmentManager().executePendingTransactions();
-        Fragment f = main.getFragmentManager().findFragmentById(R.id.fl_container);
+        Fragment f = main.getFragmentManager().findFragmentById(R.id.fl_main).getChildFragmentManager().findFragmentById(R.id.fl_container);
         return f instanceof ClassDetailFragment ? (ClassDetailFragment) f : null;
     }
 

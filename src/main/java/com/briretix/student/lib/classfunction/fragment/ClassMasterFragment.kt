@@ -116,7 +116,7 @@ class ClassMasterFragment :BaseFragment(),OnMasterListener{
     }
     private  fun showMasterFragment(){
         val fragment = getMasterFragment()
-        FragmentUtils.replace(fragmentManager,R.id.fl_master,fragment)
+        FragmentUtils.replace(childFragmentManager,R.id.fl_master,fragment)
     }
 
     private fun initObserver() {
@@ -168,7 +168,7 @@ class ClassMasterFragment :BaseFragment(),OnMasterListener{
             it
         }
         // Replaces the detail pane; fl_container exists only in two-pane mode.
-        FragmentUtils.replace(fragmentManager, R.id.fl_container,fragment)
+        FragmentUtils.replace(childFragmentManager, R.id.fl_container,fragment)
     }
 
     override fun  isTwoPane(): Boolean{
