@@ -164,14 +164,13 @@ class QuestionFragment : BaseFragment() , View.OnClickListener, DeckChildView.Li
         super.onResume()
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         if (recv != null) {
-            // The receiver is registered in onCreate but unregistered in onDestroyView. If the
-            // view is created again without a new onCreate, recv is already unregistered and this
-            // call throws.
+            // The receiver is registered in onCreate and unregistered in onDestroy, once per
+            // fragment instance.
             context!!.unregisterReceiver(recv)
         }
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -341,6 +340,7 @@ class QuestionFragment : BaseFragment() , View.OnClickListener, DeckChildView.Li
                         mIvSearchEtDel?.visibility = View.GONE
                         // Clearing the text, including through the delete button, reloads the full
                         // unfiltered list right away.
+                        mIsSearch = false
                         loadData()
                     }
 
@@ -693,9 +693,9 @@ class QuestionFragment : BaseFragment() , View.OnClickListener, DeckChildView.Li
             entity.thread.groupId, object : DataService.StudentInGroupWhenGroupIsValidCallback {
                 override fun inGroupOrGroupExits(isInGroup: Boolean, isGroupExist: Boolean) {
                     // The callback may arrive off the main thread, so the dialogs and navigation
-                    // are posted to the UI thread. activity must still be attached when it
-                    // arrives.
-                    activity!!.runOnUiThread {
+                    // are posted to the UI thread. If the fragment is no longer attached when it
+                    // arrives, the reply is dropped.
+                    activity?.runOnUiThread {
                         if (isGroupExist && isInGroup) {
                             // The entity is read from the field, so a second click before the
                             // first reply arrives makes both replies open the latest entity.
