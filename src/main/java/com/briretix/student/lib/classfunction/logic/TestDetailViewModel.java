@@ -34,6 +34,8 @@ public class TestDetailViewModel extends BaseNonXViewModel {
      */
     private TestDetailResp testDetailResp;
 
+    private Disposable pageDisposable;
+
     private int examStatus = 0;
     public MutableLiveData<TestDetailResp> mExamList = new MutableLiveData<TestDetailResp>();
 
@@ -50,12 +52,14 @@ public class TestDetailViewModel extends BaseNonXViewModel {
         if (examStatus != status) {
             examStatus = status;
             testDetailResp = null;
+            if (pageDisposable != null) pageDisposable.dispose();
         }
 
         // A first page always discards earlier pages, even when the status is unchanged.
         if (pageStart == 0) {
             showLoading();
             testDetailResp = null;
+            if (pageDisposable != null) pageDisposable.dispose();
         }
 
         ExamDetailReq examDetailReq = new ExamDetailReq();
@@ -67,6 +71,7 @@ public class TestDetailViewModel extends BaseNonXViewModel {
         RetrofitHelper.getService()
                 .groupExamDetail(examDetailReq)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(testDetailResp -> {
                     // 拼接数据
                     if (this.testDetailResp == null) {
@@ -84,13 +89,13 @@ public class TestDetailViewModel extends BaseNonXViewModel {
                     }
                     UserIdReq userIdReq = new UserIdReq();
                     userIdReq.setUserId(userIdList);
-                    return RetrofitHelper.getService().getNcStudentInfo(userIdReq);
+                    return RetrofitHelper.getService().getNcStudentInfo(userIdReq).subscribeOn(Schedulers.io());
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<NcUserInfo>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        pageDisposable = d;
                     }
 
                     @Override
