@@ -370,7 +370,7 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
                 Collections.sort(newData, new Comparator<CommonFileEntity>() {
                     @Override
                     public int compare(CommonFileEntity lhs, CommonFileEntity rhs) {
-                        return lhs.getCreateTime() < rhs.getCreateTime() ? 1 : -1;
+                        return Long.compare(rhs.getCreateTime(), lhs.getCreateTime());
                     }
                 });
                 break;
@@ -430,6 +430,8 @@ public class CollectionFolerFragment extends BaseFragment implements View.OnClic
                         startActivity(intent);
                     }
                 } else {
+                    if (quoteZyAdapter.checkedPosition < 0)
+                        break;
                     if (ZyFragmentNew.quote) {
                         if (quoteZyAdapter.checkedPosition >= 0) {
                             FileUtil.getInstance().saveLocalFile(mContext, quoteZyAdapter.dataList.get(quoteZyAdapter.checkedPosition), AppLike.getAppLike());

@@ -1,6 +1,7 @@
 package com.briretix.student.lib.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,8 @@ public class CollectionScreensTest {
     public void browseSortSwitchAndSearchMyCollection() {
         fragmentContainer folder = openMyCollection();
         assertEquals("newest first", "Budget.xls|Fractions lesson|Revision|Algebra notes.pdf|", names(shown(folder)));
+        folder.findViewById(R.id.finish_tv).performClick();
+        assertFalse("finishing with no file picked stays on the folder", folder.isFinishing());
 
         folder.findViewById(R.id.radio_button_name).performClick();
         assertEquals("by name", "Revision|Fractions lesson|Budget.xls|Algebra notes.pdf|", names(shown(folder)));
