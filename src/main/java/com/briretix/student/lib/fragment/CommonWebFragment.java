@@ -1,5 +1,6 @@
 package com.briretix.student.lib.fragment;
 
+import android.content.pm.ApplicationInfo;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 
@@ -26,7 +27,8 @@ public class CommonWebFragment extends WebFragment implements StudyCenterActivit
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 webView.setProperty();
 
-                webView.setWebContentsDebuggingEnabled(true);
+                webView.setWebContentsDebuggingEnabled(
+                        (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 webView.setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(CommonWebFragment.this, "upimeNative_");
                 webView.addJavascriptInterface(CommonWebFragment.this, "p403");
