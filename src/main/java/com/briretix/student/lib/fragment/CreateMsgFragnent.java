@@ -126,6 +126,9 @@ public class CreateMsgFragnent extends BaseFragment implements View.OnClickListe
                     String response = intent.getStringExtra("send_msg");
                     parseSendResult(response);
                 } else if ("send_msg_fail".equals(action)) {
+                    if (myDialog != null) {
+                        myDialog.dismiss();
+                    }
                     Toast.makeText(getActivity(), "发送消息失败", Toast.LENGTH_SHORT).show();
                 }
             }
