@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.os.Message
 import android.text.TextUtils
@@ -81,7 +82,7 @@ class ExamFragment : SinglePageFragment(), StudyCenterActivity.MyListener {
 
                     (view.findViewById<RelativeLayout>(R.id.less_layout_new))!!.addView(this@ExamFragment.webView.webView, -1, -1)
 
-                    this@ExamFragment.webView.setWebContentsDebuggingEnabled(true)
+                    this@ExamFragment.webView.setWebContentsDebuggingEnabled((mContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                     this@ExamFragment.webView.setJavaScriptEnabled(true)
                     this@ExamFragment.webView.setProperty()
                     this@ExamFragment.webView.loadUrl(url)
