@@ -3,6 +3,7 @@ package com.briretix.student.lib.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -61,7 +62,7 @@ public class ForgetPasswordFragment extends BaseFragment implements fragmentCont
                 RelativeLayout rl = view.findViewById(R.id.reporter);
                 // The web view is added and loaded only after the wrapper reports setup complete.
                 rl.addView(ForgetPasswordFragment.this.webView.getWebView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                ForgetPasswordFragment.this.webView.setWebContentsDebuggingEnabled(true);
+                ForgetPasswordFragment.this.webView.setWebContentsDebuggingEnabled((view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 ForgetPasswordFragment.this.webView.setJavaScriptEnabled(true);
                 ForgetPasswordFragment.this.webView.setProperty();
                 ForgetPasswordFragment.this.webView.loadUrl(url);
@@ -129,21 +130,22 @@ public class ForgetPasswordFragment extends BaseFragment implements fragmentCont
     @Override
     public boolean onBackPressed() {
         if (webView != null) {
-            // The page's answer comes back later, so the returned flag reflects the previous
-            // press.
+            // The page's answer comes back later, so the press is consumed here and the
+            // callback finishes the activity when the page does not handle it.
             webView.evaluateJavascript("window.nativeBack();", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     if (value.equals("true")) {
                         backHandled = true;
                         Log.e("xx", "true");
-                    } else if (value.equals("false")) {
+                    } else {
                         backHandled = false;
                         getActivity().finish();
                         Log.e("xx", "false");
                     }
                 }
             });
+            return true;
         }
         return backHandled;
     }
