@@ -174,12 +174,12 @@ public class LessFragmentNew extends SinglePageFragment implements StudyCenterAc
             JSONObject json = new JSONObject(data);
             // A missing or non-numeric code reads as -1, so it takes the error toast path.
             int code = json.optInt("code",-1);
-                if (code == 0) {
+                if (code == 0 && json.optJSONObject("obj") != null) {
                     JSONObject json2 = json.optJSONObject("obj");
                     Message m = new Message();
                     m.what = 10;
-                    // If code is 0 but "obj" is absent or not an object, optJSONObject returns
-                    // null and this line throws NullPointerException.
+                    // If code is 0 but "obj" is absent or not an object, the error toast path
+                    // is taken instead.
                     m.obj = json2.toString();
                     handler.sendMessage(m);
 
