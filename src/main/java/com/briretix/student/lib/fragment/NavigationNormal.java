@@ -200,22 +200,22 @@ public class NavigationNormal extends BaseFragment implements View.OnClickListen
      */
     private void unCheckAll(int checkId) {
         if (nb_shop.getChecked()) {
-            getFragmentManager().beginTransaction().hide(f_shop).commit();
+            getFragmentManager().beginTransaction().hide(f_shop).commitAllowingStateLoss();
         }
         if (nb_less.getChecked()) {
-            getFragmentManager().beginTransaction().hide(f_less).commit();
+            getFragmentManager().beginTransaction().hide(f_less).commitAllowingStateLoss();
         }
         if (nb_zy.getChecked()) {
-            getFragmentManager().beginTransaction().hide(f_zy).commit();
+            getFragmentManager().beginTransaction().hide(f_zy).commitAllowingStateLoss();
         }
         if (nb_tutor.getChecked()) {
-            getFragmentManager().beginTransaction().hide(f_tutor).commit();
+            getFragmentManager().beginTransaction().hide(f_tutor).commitAllowingStateLoss();
         }
         if (nb_user.getChecked()) {
-            getFragmentManager().beginTransaction().hide(f_user).commit();
+            getFragmentManager().beginTransaction().hide(f_user).commitAllowingStateLoss();
         }
         if (nb_liveclass.getChecked()) {
-            getFragmentManager().beginTransaction().hide(f_liveclass).commit();
+            getFragmentManager().beginTransaction().hide(f_liveclass).commitAllowingStateLoss();
         }
         nb_shop.setChecked(checkId == R.id.nb_shop);
         nb_less.setChecked(checkId == R.id.nb_less);
@@ -404,7 +404,7 @@ public class NavigationNormal extends BaseFragment implements View.OnClickListen
             unCheckAll(R.id.nb_shop);
             if (f_shop == null) {
                 f_shop = Custom.getCustomShop();
-                getFragmentManager().beginTransaction().add(R.id.fl_main, f_shop, TAG_SHOP).commit();
+                getFragmentManager().beginTransaction().add(R.id.fl_main, f_shop, TAG_SHOP).commitAllowingStateLoss();
             }
             // Allows state loss because this path can be triggered by a broadcast after the
             // activity has saved its state, where commit() would throw.
