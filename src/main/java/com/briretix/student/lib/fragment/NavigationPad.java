@@ -461,10 +461,10 @@ public class NavigationPad extends BaseFragment implements View.OnClickListener 
         if (!TextUtils.isEmpty(params)) {
             // The fragment was only just committed, so its webView is normally still null here.
             // The request then goes out as a "go_to_market" broadcast after 100 ms, which the
-            // fragment is expected to pick up once it is listening. The cast assumes
-            // Custom.getCustomShopPad() returns a ShopMarketFragmentS; under the "yangguan" OEM
+            // fragment is expected to pick up once it is listening. The cast is made only when
+            // f_home is a ShopMarketFragmentS; under the "yangguan" OEM
             // f_home is a SynClassFragmentPad.
-            if (((ShopMarketFragmentS) f_home).webView != null) {
+            if (f_home instanceof ShopMarketFragmentS && ((ShopMarketFragmentS) f_home).webView != null) {
                 ((ShopMarketFragmentS) f_home).goToMarketProducts(params);
             } else {
                 new Handler().postDelayed(() -> {
@@ -478,7 +478,7 @@ public class NavigationPad extends BaseFragment implements View.OnClickListener 
         if (!TextUtils.isEmpty(teacherId)) {
             // Same deferred path as for params, using the "go_to_market_detail" action and the
             // teacher id as "data".
-            if (((ShopMarketFragmentS) f_home).webView != null) {
+            if (f_home instanceof ShopMarketFragmentS && ((ShopMarketFragmentS) f_home).webView != null) {
                 ((ShopMarketFragmentS) f_home).goToTeacherDetail(teacherId);
             } else {
                 new Handler().postDelayed(() -> {
