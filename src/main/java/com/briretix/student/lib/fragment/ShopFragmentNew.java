@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class ShopFragmentNew extends SinglePageFragment implements Main.MyListen
             public void onCompleted() {
                 super.onCompleted();
                 ((RelativeLayout)view.findViewById(R.id.shop_layout)).addView(webView.getWebView(), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                webView.setWebContentsDebuggingEnabled(true);
+                webView.setWebContentsDebuggingEnabled((view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 webView.setJavaScriptEnabled(true);
                 webView.setProperty();
                 webView.loadUrl(url);
@@ -314,12 +315,11 @@ public class ShopFragmentNew extends SinglePageFragment implements Main.MyListen
         try {
             JSONObject jsonObject = new JSONObject(data);
             int code = jsonObject.optInt("code", -1);
-            if (code == 0) {
-                JSONObject obj = jsonObject.optJSONObject("obj");
+            JSONObject obj = jsonObject.optJSONObject("obj");
+            if (code == 0 && obj != null) {
                 Message message = new Message();
                 message.what = 10;
-                // A "code" of 0 with no "obj" makes obj null and throws a NullPointerException
-                // here. This is not caught by the JSONException handler.
+                // A "code" of 0 with no "obj" is treated like a failed result.
                 message.obj = obj.toString();
                 handler.sendMessage(message);
             } else {
