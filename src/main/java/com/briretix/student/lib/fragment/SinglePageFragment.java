@@ -352,7 +352,7 @@ public class SinglePageFragment extends BaseFragment {
                     String folderName = rootFolderName2 + "/" + folderNamesArray
                             .get(i);
                     File file2 = new File(folderName);
-                    if (file2.mkdir()) {
+                    if (file2.mkdir() || file2.isDirectory()) {
                         pathList.add(folderName);
                     }
                 }
@@ -1180,7 +1180,8 @@ public class SinglePageFragment extends BaseFragment {
                     webView.evaluateJavascript("javascript:__record_callback(" + startRecordCb + ",1);", null);
                     break;
                 case STOP_RECORD: {
-                    mp3Recorder.stop();
+                    if (mp3Recorder != null)
+                        mp3Recorder.stop();
                     String mp3Path = (String) msg.obj;
                     webView.evaluateJavascript("javascript:window.__record_callback(\"" + stopRecordCb
                             + "\",\"" + mp3Path + "\");", null);
