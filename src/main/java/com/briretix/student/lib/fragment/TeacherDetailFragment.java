@@ -255,11 +255,11 @@ public class TeacherDetailFragment extends SinglePageFragment implements fragmen
             JSONObject jsonObject = new JSONObject(data);
             int code = jsonObject.optInt("code", -1);
             if (code == 0) {
-                JSONObject obj = jsonObject.optJSONObject("obj");
+                JSONObject obj = jsonObject.getJSONObject("obj");
                 Message message = new Message();
                 message.what = 10;
-                // A "code" of 0 with no "obj" throws a NullPointerException, which the
-                // JSONException handler does not catch.
+                // A "code" of 0 with no "obj" throws a JSONException, which the
+                // JSONException handler catches.
                 message.obj = obj.toString();
                 handler.sendMessage(message);
             } else {
