@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -198,12 +199,11 @@ public class ZyFragmentNew extends SinglePageFragment implements StudyCenterActi
             JSONObject zyUpime = new JSONObject(upimeData);
             // A missing code reads as -1 and is treated as a failure, just like any non-zero code.
             int code = zyUpime.optInt("code", -1);
-            if (code == 0) {
-                JSONObject upimeObj = zyUpime.optJSONObject("obj");
+            JSONObject upimeObj = zyUpime.optJSONObject("obj");
+            if (code == 0 && upimeObj != null) {
                 Message message = new Message();
                 message.what = 8;
-                // optJSONObject yields null when "obj" is absent, and toString on it then throws
-                // outside the JSONException catch.
+                // A missing "obj" is treated as a failure as well.
                 message.obj = upimeObj.toString();
                 handler.sendMessage(message);
             } else {
@@ -237,7 +237,7 @@ public class ZyFragmentNew extends SinglePageFragment implements StudyCenterActi
             public void onCompleted() {
                 View v = webView.getWebView();
                 view.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                webView.setWebContentsDebuggingEnabled(true);
+                webView.setWebContentsDebuggingEnabled((v.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 webView.setProperty();
                 webView.setJavaScriptEnabled(true);
                 // 作业集需要传参数iszuoyeji = true,其他情况不传
@@ -373,8 +373,8 @@ public class ZyFragmentNew extends SinglePageFragment implements StudyCenterActi
 
     public void contralDownLoad(int index) {
         int length = downLoadInfoArray.length();
-        // An empty list returns at once without touching the dialog or opening any page.
-        if (length == 0) return;
+        // An empty list with no loading dialog returns at once without opening any page.
+        if (length == 0 && myDialog == null) return;
         // downIndex reaching the list length means every entry was either fetched, found on disk
         // or skipped. The dialog is closed and the flow then branches on pigaiType.
         if (index == length) {
