@@ -1,5 +1,6 @@
 package com.briretix.student.lib.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -100,7 +101,9 @@ public class modifyPwdFragment extends BaseFragment implements View.OnClickListe
             DataService.getService().checkPWD(MD5.getMD5(originPwd), new DataService.CheckPWDResult() {
                 @Override
                 public void succeed() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (newPwd.length() < 6) {
@@ -119,7 +122,9 @@ public class modifyPwdFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void failed() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             setDialog(R.string.originpwd_wrong);
