@@ -68,8 +68,7 @@ public class navigationT extends BaseFragment implements View.OnClickListener {
 
     /**
      * After a re-creation the FragmentManager may still hold tabs added earlier; they are looked
-     * up by tag and hidden so none shows until a tab is chosen. f_c is not looked up here, so a
-     * restored class tab stays attached and a later showClassGroup adds a second one.
+     * up by tag and hidden so none shows until a tab is chosen.
      */
     private void initFragment() {
         f_q = getFragmentManager().findFragmentByTag(TAG_Q);
@@ -77,6 +76,10 @@ public class navigationT extends BaseFragment implements View.OnClickListener {
         f_zy= getFragmentManager().findFragmentByTag(TAG_Z);
         f_zyj= getFragmentManager().findFragmentByTag(TAG_ZYJ);
         f_u = getFragmentManager().findFragmentByTag(TAG_USER);
+        f_c = getFragmentManager().findFragmentByTag(TAG_C);
+        if (f_c != null) {
+            getFragmentManager().beginTransaction().hide(f_c).commit();
+        }
         if (f_q != null) {
             getFragmentManager().beginTransaction().hide(f_q).commit();
         }
