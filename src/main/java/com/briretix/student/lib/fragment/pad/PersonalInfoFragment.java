@@ -67,6 +67,8 @@ public class PersonalInfoFragment extends WebFragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_empty, container, false);
             init();
+        } else if (receiver == null) {
+            initBroadCast();
         }
         return view;
     }
@@ -161,8 +163,10 @@ public class PersonalInfoFragment extends WebFragment {
 
     @Override
     public void onDestroyView() {
-        if (receiver != null)
+        if (receiver != null) {
             mContext.unregisterReceiver(receiver);
+            receiver = null;
+        }
         super.onDestroyView();
     }
 
