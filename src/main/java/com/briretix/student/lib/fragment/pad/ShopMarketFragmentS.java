@@ -91,11 +91,13 @@ public class ShopMarketFragmentS extends WebFragment implements Main.MyListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        // The view is reused when it already exists, so init and initReceiver run only once per
-        // fragment instance. This keeps the receiver from being registered twice.
+        // The view is reused when it already exists, so init runs only once per fragment
+        // instance. The receiver is registered whenever it is not currently registered.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_empty, container, false);
             init();
+        }
+        if (recv == null) {
             initReceiver();
         }
         return view;
@@ -203,14 +205,13 @@ public class ShopMarketFragmentS extends WebFragment implements Main.MyListener 
         try {
             JSONObject json = new JSONObject(upimeParam);
             // A missing "code" defaults to -1, so it is treated as an error. A null or malformed
-            // string ends up in the JSONException branch, and nothing is sent.
+            // string, or code 0 without an "obj" object, ends up in the JSONException branch,
+            // and nothing is sent.
             int code = json.optInt("code", -1);
             if (code == 0) {
-                JSONObject data = json.optJSONObject("obj");
+                JSONObject data = json.getJSONObject("obj");
                 Message message = new Message();
                 message.what = 10;
-                // With code 0 but no "obj" object, data is null and toString throws a
-                // NullPointerException, which this catch does not handle.
                 message.obj = data.toString();
                 handler.sendMessage(message);
             } else {
@@ -224,10 +225,10 @@ public class ShopMarketFragmentS extends WebFragment implements Main.MyListener 
     @Override
     public void onDestroyView() {
         if (recv != null) {
-            // This is the counterpart of the registration in initReceiver. Because onCreateView
-            // only registers once per instance, a view destroyed and then recreated with the same
-            // view stays unregistered.
+            // This is the counterpart of the registration in initReceiver. Clearing recv lets
+            // onCreateView register again when the view is recreated.
             mContext.unregisterReceiver(recv);
+            recv = null;
         }
         super.onDestroyView();
     }
