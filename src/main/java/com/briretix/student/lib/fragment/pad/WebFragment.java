@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -70,6 +71,8 @@ public class WebFragment extends BaseFragment {
             if (handler == null) {
                 handler = new WeakHandler(this);
             }
+        }
+        if (webReceiver == null) {
             initBroadCast();
         }
         return view;
@@ -88,7 +91,8 @@ public class WebFragment extends BaseFragment {
                 ((ViewGroup) view).addView(webView.getWebView(), ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 webView.setProperty();
-                webView.setWebContentsDebuggingEnabled(true);
+                webView.setWebContentsDebuggingEnabled(
+                        (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 webView.setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(WebFragment.this, "upimeNative_");
                 webView.addJavascriptInterface(WebFragment.this, "p403");
