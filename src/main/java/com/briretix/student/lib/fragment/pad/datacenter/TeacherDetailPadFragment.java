@@ -70,10 +70,12 @@ public class TeacherDetailPadFragment extends WebFragment implements fragmentCon
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The view is inflated and initialised once and reused on later onCreateView calls, so
-        // init and initReceiver run only on first creation.
+        // init runs only on first creation; the receiver is registered whenever none is held.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_empty, container, false);
             init();
+        }
+        if (recv == null) {
             initReceiver();
         }
         return view;
@@ -182,8 +184,12 @@ public class TeacherDetailPadFragment extends WebFragment implements fragmentCon
             JSONObject upjson = new JSONObject(result);
             int code = upjson.optInt("code",-1);
             if (code == 0) {
-                // If "obj" is absent this is null and toString throws.
+                // If "obj" is absent this is null and the network-error toast is shown.
                 JSONObject objJson = upjson.optJSONObject("obj");
+                if (objJson == null) {
+                    ToastUtil.showNetErrorShort(mContext);
+                    return;
+                }
                 Message message = new Message();
                 message.what = 10;
                 message.obj = objJson.toString();
@@ -201,6 +207,7 @@ public class TeacherDetailPadFragment extends WebFragment implements fragmentCon
         // The receiver is registered in onCreateView, so it is unregistered with the view here.
         if (recv != null) {
             mContext.unregisterReceiver(recv);
+            recv = null;
         }
         super.onDestroyView();
     }
