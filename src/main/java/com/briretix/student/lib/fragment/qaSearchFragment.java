@@ -62,8 +62,8 @@ public class qaSearchFragment extends BaseFragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        // Registered in onCreate but unregistered in onDestroyView, so a view re-created for the
-        // same fragment instance will not receive broadcasts again.
+        // Registered in onCreate and unregistered in onDestroy, so a view re-created for the
+        // same fragment instance keeps receiving broadcasts.
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -257,11 +257,11 @@ public class qaSearchFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (receiver != null) {
             mContext.unregisterReceiver(receiver);
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override
