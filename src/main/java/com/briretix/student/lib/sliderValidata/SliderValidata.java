@@ -234,6 +234,11 @@ public class SliderValidata {
         if (context == null) {
             return;
         }
+        // A screen that is finishing or gone cannot host the dialog.
+        if (context instanceof Activity
+                && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            return;
+        }
         PhoneTipDialog dialog = new PhoneTipDialog(context, context.getString(msg), isFinish);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
