@@ -352,11 +352,11 @@ public class Res {
         Calendar currentDate = Calendar.getInstance();
         currentDate.setTime(new Date(timems));
 
-        // Milliseconds are not reset, so the result can be up to 999 ms after midnight in the
-        // default time zone.
+        // The result is exactly midnight in the default time zone.
         currentDate.set(Calendar.HOUR_OF_DAY, 0);
         currentDate.set(Calendar.MINUTE, 0);
         currentDate.set(Calendar.SECOND, 0);
+        currentDate.set(Calendar.MILLISECOND, 0);
 
         return currentDate.getTime().getTime();
     }
