@@ -66,6 +66,11 @@ public class HeaderGridView extends GridView {
         }
 
         @Override
+        public int getViewTypeCount() {
+            return items.getViewTypeCount();
+        }
+
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (position == 0) return header;
             if (position < columns()) return new View(getContext());
