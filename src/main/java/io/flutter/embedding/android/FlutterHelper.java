@@ -1,12 +1,16 @@
 package io.flutter.embedding.android;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Turns objects into the maps and lists a method channel carries.
@@ -14,6 +18,13 @@ import java.util.Map;
 public final class FlutterHelper {
     private FlutterHelper() {
     }
+
+    private static final ThreadLocal<Set<Object>> IN_PROGRESS = new ThreadLocal<Set<Object>>() {
+        @Override
+        protected Set<Object> initialValue() {
+            return Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+        }
+    };
 
     /** The fields of {@code obj} (its classes' included) by name; nested objects become maps. */
     public static Map<String, Object> objToMap(Object obj) {
@@ -40,6 +51,11 @@ public final class FlutterHelper {
             return v;
         }
         if (v instanceof Enum) return ((Enum<?>) v).name();
+        if (v.getClass().isArray()) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0, n = Array.getLength(v); i < n; i++) list.add(toValue(Array.get(v, i)));
+            return list;
+        }
         if (v instanceof Collection) {
             List<Object> list = new ArrayList<>();
             for (Object o : (Collection<?>) v) list.add(toValue(o));
@@ -50,6 +66,12 @@ public final class FlutterHelper {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) map.put(e.getKey(), toValue(e.getValue()));
             return map;
         }
-        return objToMap(v);
+        Set<Object> seen = IN_PROGRESS.get();
+        if (!seen.add(v)) return null;
+        try {
+            return objToMap(v);
+        } finally {
+            seen.remove(v);
+        }
     }
 }
