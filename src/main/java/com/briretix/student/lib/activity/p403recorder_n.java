@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
@@ -609,7 +610,7 @@ public class p403recorder_n extends BaseActivity {
 
         mXWalkView = new WebViewWrapper();
 
-        mXWalkView.setWebContentsDebuggingEnabled(true);
+        mXWalkView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         mXWalkView.setListener(new WebViewWrapper.Listener() {
             @Override

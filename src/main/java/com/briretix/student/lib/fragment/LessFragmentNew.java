@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -61,7 +62,7 @@ public class LessFragmentNew extends SinglePageFragment implements StudyCenterAc
                 // inflated layout passed in, not the field of the same name.
                 RelativeLayout webchatview = (RelativeLayout) view.findViewById(R.id.less_layout_new);
                 webchatview.addView(webView.getWebView(),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-                webView.setWebContentsDebuggingEnabled(true);
+                webView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 webView.setJavaScriptEnabled(true);
                 webView.setProperty();
                 // The URL is loaded before the two JavaScript interfaces are added. Both names

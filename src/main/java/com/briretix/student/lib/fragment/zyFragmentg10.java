@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class zyFragmentg10 extends BaseFragment {
                 ready = true;
                 // The WebView is added to the layout only once its init completes.
                 view.addView(webViewWrapper.getWebView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                webViewWrapper.setWebContentsDebuggingEnabled(true);
+                webViewWrapper.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 webViewWrapper.setJavaScriptEnabled(true);
                 if (testAddr != null) {
                     webViewWrapper.loadUrl(testAddr.getObj());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class CourseFragment extends WebFragment implements Main.MyListener {
                 super.onCompleted();
                 ((ViewGroup) view).addView(webView.getWebView(), -1, -1);
                 webView.setProperty();
-                webView.setWebContentsDebuggingEnabled(true);
+                webView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 webView.setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(CourseFragment.this, "upimeNative_");
                 webView.addJavascriptInterface(CourseFragment.this, "p403");

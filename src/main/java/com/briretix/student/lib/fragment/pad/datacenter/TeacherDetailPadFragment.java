@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class TeacherDetailPadFragment extends WebFragment implements fragmentCon
                 super.onCompleted();
                 ((ViewGroup) TeacherDetailPadFragment.this.view).addView(webView.getWebView(), -1, -1);
                 webView.setProperty();
-                webView.setWebContentsDebuggingEnabled(true);
+                webView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 webView.setJavaScriptEnabled(true);
                 // The same object is exposed to page script under two names, so both names reach
                 // the same @JavascriptInterface methods.
