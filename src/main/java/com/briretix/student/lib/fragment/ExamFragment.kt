@@ -250,13 +250,12 @@ class ExamFragment : SinglePageFragment(), StudyCenterActivity.MyListener {
             val jsonObject = JSONObject(data)
             // A missing code defaults to -1 and is treated as failure.
             val code = jsonObject.optInt("code", -1)
-            if (code == 0) {
-                val jobj = jsonObject.optJSONObject("obj")
+            val jobj = jsonObject.optJSONObject("obj")
+            if (code == 0 && jobj != null) {
 
                 val msg = Message()
                 msg.what = 10
                 msg.obj = jobj.toString()
-                // Throws if "obj" is absent despite code 0, since jobj would be null.
                 handler!!.sendMessage(msg)
             } else {
                 ToastUtil.showNetErrorShort(mContext)

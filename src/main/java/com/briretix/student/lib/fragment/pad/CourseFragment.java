@@ -166,15 +166,15 @@ public class CourseFragment extends WebFragment implements Main.MyListener {
     }
 
     /**
-     * Only code 0 forwards "obj" as what=10. Any other code, or a missing code (-1), shows a
-     * network error toast. Bad JSON is only logged.
+     * Only code 0 with an "obj" forwards it as what=10. Any other code, or a missing code (-1) or
+     * "obj", shows a network error toast. Bad JSON is only logged.
      */
     public void parseUpimeData(String json) {
         try {
             JSONObject js = new JSONObject(json);
             int code = js.optInt("code", -1);
-            if (code == 0) {
-                JSONObject obj = js.optJSONObject("obj");
+            JSONObject obj = js.optJSONObject("obj");
+            if (code == 0 && obj != null) {
                 Message msg = new Message();
                 msg.what = 10;
                 msg.obj = obj.toString();
