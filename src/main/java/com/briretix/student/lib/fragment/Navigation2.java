@@ -99,14 +99,13 @@ public class Navigation2 extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onDestroyView() {
+	public void onDestroy() {
 		// recv is a field initialised at construction and never set to null, so this check always
-		// passes; registration in onCreate is undone in onDestroyView, which can run more than
-		// once per onCreate.
+		// passes; registration in onCreate is undone here, once per onCreate.
 		if (recv != null) {
 			this.getActivity().unregisterReceiver(recv);
 		}
-		super.onDestroyView();
+		super.onDestroy();
 	}
 
 	@Override

@@ -100,11 +100,11 @@ public class NavigationNormal extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (recv != null) {
             getActivity().unregisterReceiver(recv);
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override

@@ -247,11 +247,11 @@ public class NavigationPadT extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void onDestroyView() {
+	public void onDestroy() {
 		if (recv != null && mContext!=null) {
 			mContext.unregisterReceiver(recv);
 			recv = null;
 		}
-		super.onDestroyView();
+		super.onDestroy();
 	}
 }

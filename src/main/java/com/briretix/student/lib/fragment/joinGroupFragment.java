@@ -140,13 +140,12 @@ public class joinGroupFragment extends BaseFragment implements View.OnClickListe
 
 
     @Override
-    public void onDestroyView() {
-        // The receiver is registered in onCreate but removed here, so it is removed every time the
-        // view is destroyed.
+    public void onDestroy() {
+        // The receiver is registered in onCreate and removed here, once per fragment instance.
         if (recv != null) {
             getActivity().unregisterReceiver(recv);
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override

@@ -94,11 +94,11 @@ public class studentFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (recv!=null) {
             getActivity().unregisterReceiver(recv);
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override

@@ -197,12 +197,12 @@ public class studentListFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (recv != null) {
             // recv is created in onCreate and is non-null from then on.
             getActivity().unregisterReceiver(recv);
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override

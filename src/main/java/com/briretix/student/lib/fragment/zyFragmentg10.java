@@ -99,11 +99,10 @@ public class zyFragmentg10 extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        // This unregisters in onDestroyView although registration happened in onCreate, so a view
-        // recreated without recreating the fragment is left with no receiver.
+    public void onDestroy() {
+        // Registered in onCreate and unregistered here, so a recreated view keeps the receiver.
         if (recv != null)
             getActivity().unregisterReceiver(recv);
-        super.onDestroyView();
+        super.onDestroy();
     }
 }

@@ -120,13 +120,13 @@ class ExamListFragment: BaseFragment(), View.OnClickListener,
 
 
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         if (recv != null) {
             // Uses the context the receiver was registered with. The receiver is created once in
             // onCreate.
             context!!.unregisterReceiver(recv)
         }
-        super.onDestroyView()
+        super.onDestroy()
     }
     override fun onPause() {
         super.onPause()

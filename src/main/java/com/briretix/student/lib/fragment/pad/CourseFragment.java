@@ -65,10 +65,12 @@ public class CourseFragment extends WebFragment implements Main.MyListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view and WebView are built only once and reused when the view is recreated, so init
-        // and the receiver registration do not run twice.
+        // does not run twice; the receiver is registered whenever none is held.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_empty, container, false);
             init();
+        }
+        if (recv == null) {
             initReceiver();
         }
         return view;
@@ -160,8 +162,10 @@ public class CourseFragment extends WebFragment implements Main.MyListener {
 
     @Override
     public void onDestroyView() {
-        if (recv != null)
+        if (recv != null) {
             mContext.unregisterReceiver(recv);
+            recv = null;
+        }
         super.onDestroyView();
     }
 
