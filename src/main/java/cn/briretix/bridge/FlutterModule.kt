@@ -205,7 +205,7 @@ abstract class FlutterModule {
                     logger.debug("getSignQuery callback $sign")
                     result.success(sign)
                 }
-            })
+            }) ?: result.success(null)
         } else {
             var message: List<Message>? = null
             // Only map arguments holding a "message" list are passed to the service manager; the

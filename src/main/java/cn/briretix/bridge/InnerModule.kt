@@ -31,15 +31,17 @@ class InnerModule : FlutterModule() {
         val dartExecutor = getDartExecutor()
         innerChannel = MethodChannel(dartExecutor, "briretix_inner_module")
         // Registered before the Dart entrypoint runs so the first "ready" message is not missed.
-        innerChannel.setMethodCallHandler { methodCall, _ ->
+        innerChannel.setMethodCallHandler { methodCall, result ->
             if (methodCall.method == "ready") {
                 onReady()
+                result.success(null)
             }
         }
         upimeChannel?.setMethodCallHandler { call, result ->
             if (call.method == "ready") {
                 upimeChannelReady = true
                 setSizeInternal()
+                result.success(null)
             } else {
                 onFlutterMethodCall(call, result)
             }

@@ -38,6 +38,7 @@ class UpimeSDKModule  : FlutterModule() {
                     onReady()
                     upimeChannelReady = true
                     setSizeInternal()
+                    result.success(null)
                 } else if (call.method == "getMeetingQuery") {
                     // A query from the info callback wins; Globals supplies it only when there is
                     // no callback or it returns null.
