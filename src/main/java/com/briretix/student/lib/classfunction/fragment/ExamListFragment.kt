@@ -616,7 +616,7 @@ class ExamListFragment: BaseFragment(), View.OnClickListener,
     fun deleteOperation(testId: String, flag: Boolean) {
         DataService.getService().deleteTest(testId, flag, object : DataService.TestRecall {
             override fun succeed() {
-                activity!!.runOnUiThread(object : Runnable {
+                activity?.runOnUiThread(object : Runnable {
                     override fun run() {
                         var autoDismissDialog = AutoDismissDialog(mContext, R.style.customDialog, R.layout.dialog_delete_result_succeed)
                         autoDismissDialog.setCanceledOnTouchOutside(true)
@@ -626,7 +626,7 @@ class ExamListFragment: BaseFragment(), View.OnClickListener,
                 })
             }
             override fun fail() {
-                activity!!.runOnUiThread(object : Runnable {
+                activity?.runOnUiThread(object : Runnable {
                     override fun run() {
                         var autoDismissDialog = AutoDismissDialog(mContext, R.style.customDialog, R.layout.dialog_delete_result_fail)
                         autoDismissDialog.setCanceledOnTouchOutside(true)
@@ -643,7 +643,7 @@ class ExamListFragment: BaseFragment(), View.OnClickListener,
     fun recallOperation(testId: String) {
         DataService.getService().revokeTest(testId, object : DataService.TestRecall {
             override fun succeed() {
-                activity!!.runOnUiThread(object : Runnable {
+                activity?.runOnUiThread(object : Runnable {
                     override fun run() {
                         var autoDismissDialog = AutoDismissDialog(mContext, R.style.customDialog, R.layout.dialog_recall_result_succeed)
                         autoDismissDialog.setCanceledOnTouchOutside(true)
@@ -653,7 +653,7 @@ class ExamListFragment: BaseFragment(), View.OnClickListener,
                 })
             }
             override fun fail() {
-                activity!!.runOnUiThread(object : Runnable {
+                activity?.runOnUiThread(object : Runnable {
                     override fun run() {
                         var autoDismissDialog = AutoDismissDialog(mContext, R.style.customDialog, R.layout.dialog_recall_result_fail)
                         autoDismissDialog.setCanceledOnTouchOutside(true)
