@@ -448,7 +448,8 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
 
         // Listeners do not re-enable the class, so the class-wide enable request is skipped for
         // them.
-        if (!DataManager.getInstance().getMe().isListener()) {
+        User me = DataManager.getInstance().getMe();
+        if (me != null && !me.isListener()) {
             new ClassEnableRequest(16).send();
         }
     }
@@ -460,6 +461,9 @@ public abstract class BaseUpimeActivity extends BriretixFFActivity implements Up
      */
     private void closeMyPermission(boolean status) {
         User me = DataManager.getInstance().getMe();
+        if (me == null) {
+            return;
+        }
         if (status) {
             // Audio classes use status 3 and video classes use status 7. Disable and enable use
             // the same value so they reverse each other.

@@ -797,7 +797,8 @@ public class FlutterUpimeActivity extends BaseUpimeActivity implements AnswerAnd
         if (breaking) {
             continueClass(false);
         } else {
-            showRestDialog(false, DataManager.getInstance().getMe().isListener());
+            User me = DataManager.getInstance().getMe();
+            showRestDialog(false, me == null || me.isListener());
         }
     }
 

@@ -493,8 +493,8 @@ public class CameraListFragment extends Fragment implements View.OnClickListener
         mContainer = container;
         unbinder = ButterKnife.bind(this, view);
         User user = DataManager.getInstance().getMe();
-        // Assumes a current user exists when the view is created; a null user throws here.
-        isListener = user.isListener();
+        // With no current user yet, the view is set up as a listener's.
+        isListener = user == null || user.isListener();
         return view;
     }
 
