@@ -126,7 +126,7 @@ abstract class FlutterModule {
                 it.mkdirs()
             }
             this.logDir = it
-            Logger.addAdapter(SDKDiskLogAdapter(it.absolutePath))
+            com.orhanobut.logger.Logger.addLogAdapter(SDKDiskLogAdapter(it.absolutePath))
         }
     }
 

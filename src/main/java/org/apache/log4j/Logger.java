@@ -1,10 +1,8 @@
 package org.apache.log4j;
 
-import com.orhanobut.logger.LogAdapter;
-
 /**
  * The project's logger under log4j's name: each logger is a tag, and every line goes through the
- * adapters registered with {@link #addAdapter(LogAdapter)} (com.orhanobut.logger).
+ * adapters registered with com.orhanobut.logger's Logger.addLogAdapter.
  */
 public class Logger {
 
@@ -16,10 +14,6 @@ public class Logger {
 
     public static Logger getLogger(Class<?> clazz) {
         return new Logger(clazz.getSimpleName());
-    }
-
-    public static void addAdapter(LogAdapter adapter) {
-        com.orhanobut.logger.Logger.addLogAdapter(adapter);
     }
 
     /**

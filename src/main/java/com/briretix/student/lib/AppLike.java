@@ -84,7 +84,7 @@ public class AppLike {
     public void onCreate() {
         appLike = this;
         shared = application.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        Logger.addAdapter(new AndroidLogAdapter());
+        com.orhanobut.logger.Logger.addLogAdapter(new AndroidLogAdapter());
         String userJson = shared.getString("user", "");
         if (!TextUtils.isEmpty(userJson)) user = new Gson().fromJson(userJson, LoginResp.class);
         if (acceptPrivacy()) initUmAgent();
