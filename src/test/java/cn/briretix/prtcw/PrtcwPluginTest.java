@@ -21,7 +21,7 @@ import io.agora.rtc.RtcEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.platform.PlatformView;
 
-/** Job 51: Dart drives the RTC engine over the "prtcw" plugin channel. */
+/** Dart drives the RTC engine over the "prtcw" plugin channel. */
 @RunWith(RobolectricTestRunner.class)
 public class PrtcwPluginTest {
 

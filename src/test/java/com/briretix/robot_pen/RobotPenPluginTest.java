@@ -25,7 +25,7 @@ import cn.briretix.bridge.FlutterModule;
 import cn.robotpen.pen.model.RobotDevice;
 import cn.robotpen.pen.service.RobotRemotePenService;
 
-/** Job 31: the board's smart pen through the "robot_pen" channel. */
+/** The board's smart pen through the "robot_pen" channel. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotPenPluginTest {
 

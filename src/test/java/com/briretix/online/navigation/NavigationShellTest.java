@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: after login Main holds the shell for the role and device; tabs switch; badges follow broadcasts. */
+/** After login Main holds the shell for the role and device; tabs switch; badges follow broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationShellTest {
     private StubServer server;

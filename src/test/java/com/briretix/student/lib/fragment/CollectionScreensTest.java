@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Browsing the collection folders from the quote screen (job 17). */
+/** Browsing the collection folders from the quote screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionScreensTest {
     private StubServer server;

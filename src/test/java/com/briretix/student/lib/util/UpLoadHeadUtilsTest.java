@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 33: a new avatar goes up through the Flutter module, then the server is told. */
+/** A new avatar goes up through the Flutter module, then the server is told. */
 @RunWith(RobolectricTestRunner.class)
 public class UpLoadHeadUtilsTest {
     private StubServer server;
