@@ -133,8 +133,8 @@ class TeachingMaterialFragment : BaseFragment() {
                 showPopWindow(v.parent as ViewGroup, materialDeatil)
             } else {
                 val progressDialog = SingleOperationDialog(context, R.string.general_progress, R.drawable.ic_progress, false)
-                // The dialog is configured here and given its operation, but it is not shown
-                // anywhere in this method.
+                // setLocationAndHeight pins the dialog to the bottom and shows it; the operation is
+                // set right after.
                 progressDialog.setLocationAndHeight(154)
                 progressDialog.operation = object : SingleOperationDialog.SingleOperationAdapter() {
 
