@@ -165,8 +165,7 @@ public class ToolButton extends LinearLayout {
         ClickColor[1] = context.getResources().getColor(R.color.color_green);
 
         view = View.inflate(context, R.layout.view_tool_button, null);
-        // -1 is MATCH_PARENT for both width and height.
-        addView(view, -1, -1);
+        addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         img = (ImageView) findViewById(R.id.img);
         smallLine = findViewById(R.id.small);
