@@ -151,15 +151,15 @@ public class CameraVideoViewHelper1609 {
     }
 
 
-    public void computeStickPoint(Size camera_video_size){
+    public void computeStickPoint(Size whiteSize){
         int pageWidth = fullScreenContainer.getWidth();
         int pageHeight = fullScreenContainer.getHeight();
         // Right edge of the stick area: the container's right edge, minus half the leftover width,
-        // minus 20dp. Container 1000 wide and video 600 gives 1000-200-20dp.
-        int xStick = pageWidth - (pageWidth - camera_video_size.getWidth())/2 - Res.dp2px(context, 20);
-        // The view's top is set to 20dp below the point where a video of this height would touch
-        // the bottom.
-        int yStick = pageHeight - camera_video_size.getHeight() + Res.dp2px(context, 20);
+        // minus 20dp. Container 1000 wide and board 600 gives 1000-200-20dp.
+        int xStick = pageWidth - (pageWidth - whiteSize.getWidth())/2 - Res.dp2px(context, 20);
+        // The view's top is set to 20dp below the top of a board of this height that touches the
+        // bottom.
+        int yStick = pageHeight - whiteSize.getHeight() + Res.dp2px(context, 20);
 
         mStickPoint = new Point(xStick, yStick);
     }
