@@ -277,30 +277,31 @@ public class Navigation2 extends BaseFragment implements View.OnClickListener {
 
 	//跳转商品详情
 	public void checkShop(String productId) {
-		if (nb_shop.getChecked()) {
-			return;
-		}
-		unCheckAll(R.id.nb_shop_pop);
-		f_shop = getFragmentManager().findFragmentByTag(TAG_SHOP);
-		if (f_shop == null) {
-			if(BriretixProp.getOem().equals("yangguan")){
-				f_shop = new SynClassFragment();
-			}else{
-				f_shop = Custom.getCustomShop();
+		// As in checkShopWithGotoMarketProducts, a shop that is already selected still opens the
+		// product.
+		if (!nb_shop.getChecked()) {
+			unCheckAll(R.id.nb_shop_pop);
+			f_shop = getFragmentManager().findFragmentByTag(TAG_SHOP);
+			if (f_shop == null) {
+				if(BriretixProp.getOem().equals("yangguan")){
+					f_shop = new SynClassFragment();
+				}else{
+					f_shop = Custom.getCustomShop();
+				}
+				getFragmentManager().beginTransaction().add(R.id.fl_main, f_shop, TAG_SHOP).commitAllowingStateLoss();
 			}
-			getFragmentManager().beginTransaction().add(R.id.fl_main, f_shop, TAG_SHOP).commitAllowingStateLoss();
-		}
-		getFragmentManager().beginTransaction().show(f_shop).commitAllowingStateLoss();
-		if(isFirst) {
-			if(appLike.getUser() != null && !TextUtils.isEmpty(appLike.getUser().getMyServicePhone())){
-				showConsumerPhoneView(f_shop,appLike.getUser().getMyServicePhone());
+			getFragmentManager().beginTransaction().show(f_shop).commitAllowingStateLoss();
+			if(isFirst) {
+				if(appLike.getUser() != null && !TextUtils.isEmpty(appLike.getUser().getMyServicePhone())){
+					showConsumerPhoneView(f_shop,appLike.getUser().getMyServicePhone());
+				}
+				isFirst =false;
 			}
-			isFirst =false;
 		}
-		// Assumes f_shop is a ShopFragmentNew; in the "yangguan" OEM it is a SynClassFragment and
-		// this cast throws ClassCastException. If the web view is not created yet, the product id
-		// is sent by broadcast after 3000 ms instead.
-		if(((ShopFragmentNew)f_shop).  webView!=null){
+		// In the "yangguan" OEM f_shop is a SynClassFragment, which has no product page, so the
+		// product id only goes out by broadcast. If the web view is not created yet, the product
+		// id is sent by broadcast after 3000 ms instead.
+		if(f_shop instanceof ShopFragmentNew && ((ShopFragmentNew)f_shop).  webView!=null){
 			((ShopFragmentNew)f_shop).loadProductDetail(productId);
 		}else{
 			new Handler().postDelayed(new Runnable() {
@@ -319,8 +320,8 @@ public class Navigation2 extends BaseFragment implements View.OnClickListener {
 	 * 点击消息，跳转到shop的指定map，指定teacher
 	 * */
 	public void checkShopWithGotoMarketProducts(final String params,final String teacherId) {
-		// Unlike checkShop, this does not return when the shop is already selected, so a message
-		// can still navigate inside an already visible shop.
+		// This does not return when the shop is already selected, so a message can still navigate
+		// inside an already visible shop.
 		if (!nb_shop.getChecked()) {
 			unCheckAll(R.id.nb_shop_pop);
 			f_shop = getFragmentManager().findFragmentByTag(TAG_SHOP);
@@ -343,7 +344,7 @@ public class Navigation2 extends BaseFragment implements View.OnClickListener {
 		// Empty or null params skip navigation; the broadcast fallback waits 100 ms for a freshly
 		// added shop fragment to create its web view.
 		if(!TextUtils.isEmpty(params)){
-			if(((ShopFragmentNew)f_shop).  webView!=null){
+			if(f_shop instanceof ShopFragmentNew && ((ShopFragmentNew)f_shop).  webView!=null){
 				((ShopFragmentNew)f_shop).goToMarketProducts(params);
 			}else{
 				new Handler().postDelayed(new Runnable() {
@@ -357,7 +358,7 @@ public class Navigation2 extends BaseFragment implements View.OnClickListener {
 			}
 		}
 		if(!TextUtils.isEmpty(teacherId)){
-			if(((ShopFragmentNew)f_shop).  webView!=null){
+			if(f_shop instanceof ShopFragmentNew && ((ShopFragmentNew)f_shop).  webView!=null){
 				((ShopFragmentNew)f_shop).goToTeacherDetail(teacherId);
 			}else{
 				new Handler().postDelayed(new Runnable() {

@@ -119,6 +119,26 @@ public class ClassJobsTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         WebView page = (WebView) ((ShopFragmentNew) main.getFragmentManager().findFragmentByTag(Navigation2.TAG_SHOP)).webView.getWebView();
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&productId=802"));
+        // a second link while the shop is shown opens its product too
+        main.sendBroadcast(new Intent("jump_shop").putExtra("productId", "803"), "com.briretix.P_online");
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&productId=803"));
+    }
+
+    @Test
+    public void marketLinkInTheBuildWithNoShopKeepsTheSynchronisedClasses() throws Exception {
+        java.lang.reflect.Field field = com.briretix.util.BriretixProp.class.getDeclaredField("props");
+        field.setAccessible(true);
+        java.util.Properties props = (java.util.Properties) field.get(null);
+        props.setProperty("oem", "yangguan");
+        try {
+            Activity main = AppTestSupport.logInToMain("student1", "student123");
+            main.sendBroadcast(new Intent("jump_shop").putExtra("productId", "802"), "com.briretix.P_online");
+            ShadowLooper.idleMainLooper();
+            assertTrue(main.getFragmentManager().findFragmentByTag(Navigation2.TAG_SHOP) instanceof SynClassFragment);
+        } finally {
+            props.setProperty("oem", "briretix");
+        }
     }
 
     /** The class list after a reload with rows rows; returns the row of the class named name. */
