@@ -124,6 +124,10 @@ public class ClassScreensPadTest {
         assertEquals("Unit 1 quiz", text(row(exams, 0), R.id.tv_test_name));
         assertEquals("1", text(row(exams, 0), R.id.tv_test_status));
         assertEquals("Reading test", text(row(exams, 1), R.id.tv_test_name));
+        // a row recycled for a test in status 20 keeps none of the waiting count it showed
+        View recycled = row(exams, 0);
+        ((com.briretix.student.lib.api.response.ExamList) rows(exams).getItem(1)).status = 20;
+        assertEquals("", text(exams.getAdapter().getView(1, recycled, exams.getLvExamList().getRefreshableView()), R.id.tv_test_status));
     }
 
     /** Opens a tab of the first class's detail pane and returns the fragment it shows. */
@@ -212,6 +216,12 @@ public class ClassScreensPadTest {
         assertEquals(33, (int) progress.getMAdapter().getData().get(0).getWatchProgress());
         assertEquals("Chen Jie", progress.getMAdapter().getData().get(1).getName());
         assertEquals(16, (int) progress.getMAdapter().getData().get(1).getWatchProgress());
+        // left for another page and back: the view is made again and each student shows once
+        android.app.FragmentManager pages = progress.getFragmentManager();
+        pages.beginTransaction().replace(R.id.fl_container, new Fragment()).addToBackStack(null).commit();
+        pages.executePendingTransactions();
+        pages.popBackStackImmediate();
+        assertEquals(2, progress.getMAdapter().getData().size());
     }
 
     private static List<String> topics(QuestionFragment questions) {

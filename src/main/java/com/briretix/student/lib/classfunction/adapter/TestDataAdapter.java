@@ -360,11 +360,13 @@ public class TestDataAdapter extends BaseAdapter {
                     tvStatus.setTextColor(Color.parseColor("#67C23A"));
                     tvStatus.setBackgroundResource(R.drawable.bg_test_finished);
                     break;
-                // For 20 and 40 the view is only made visible. Its text and colour stay whatever
-                // was set for the row this view showed before.
+                // 20 and 40 have no label of their own: the label is visible but empty, so a
+                // recycled row shows none of the status it showed before.
                 case 20:
                 case 40:
                     tvStatus.setVisibility(View.VISIBLE);
+                    tvStatus.setText("");
+                    tvStatus.setBackgroundResource(0);
                     break;
                 case 10:
                     // For code 10 the label is a count of items still waiting to be checked, and

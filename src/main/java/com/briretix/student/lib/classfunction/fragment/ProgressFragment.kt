@@ -23,8 +23,8 @@ import com.briretix.student.lib.fragment.BaseFragment
  */
 class ProgressFragment : BaseFragment() {
     /**
-     * The adapter starts empty; each progressList emission is appended, not replacing earlier
-     * rows.
+     * The adapter starts empty; each progressList emission replaces its rows, so a view made again
+     * from the back stack, which observes and loads once more, shows each row once.
      */
     val mAdapter: ProgressListAdapter by lazy { ProgressListAdapter(ArrayList()) }
     val mMaterialModel: MaterialViewModel by lazy { MaterialViewModel() }
@@ -92,7 +92,7 @@ class ProgressFragment : BaseFragment() {
             }
         }
         mMaterialModel.progressList.observe(this, Observer {
-            mAdapter.addData(it)
+            mAdapter.setList(it)
         })
         loadData()
     }
