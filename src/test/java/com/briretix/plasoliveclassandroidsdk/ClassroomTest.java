@@ -50,6 +50,7 @@ import io.agora.rtc.IRtcEngineEventHandler;
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomTest {
     private upimefActivity room;
+    private ActivityController<upimefActivity> controller;
     private boolean resourceCenterShown;
 
     private upimefActivity open(String role, String me) {
@@ -71,7 +72,7 @@ public class ClassroomTest {
         assertTrue(upime.launchLiveClass(config, null));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(upimefActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<upimefActivity> controller = Robolectric.buildActivity(upimefActivity.class, intent);
+        controller = Robolectric.buildActivity(upimefActivity.class, intent);
         room = controller.setup().get();
         Board.control(1004, List.of(
                 Board.map("loginName", "t1", "name", "Teacher", "role", "speaker", "uid", "1", "online", 1, "status", 5),
@@ -474,6 +475,10 @@ public class ClassroomTest {
         Map<?, ?> g1 = (Map<?, ?>) ((List<?>) lastControl().get(2)).get(0);
         assertEquals(2, ((List<?>) g1.get("list")).size());
         assertEquals(2, DataManager.getInstance().getGroupSetting().findGroupById("g1").getList().size());
+        // the editor, open while the screen is made again (a rotation), is made again too
+        click(panel.findViewById(R.id.tvGroupSetting));
+        controller.recreate();
+        settle();
     }
 
     @Test

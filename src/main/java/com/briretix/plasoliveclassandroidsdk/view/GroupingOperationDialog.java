@@ -87,6 +87,15 @@ public class GroupingOperationDialog extends DialogFragment {
     }
 
     /**
+     * The system re-creates the dialog with this after a rotation or a restore: it starts again
+     * from the class's current groups.
+     */
+    public GroupingOperationDialog() {
+        this(0, (DataManager.getInstance().getGroupSetting() == null ? GroupSetting.DISMISSED_GROUP_SETTING
+                : DataManager.getInstance().getGroupSetting()).getGroups());
+    }
+
+    /**
      * Each group is copied with a fresh member list, so edits in this dialog do not change the
      * caller's lists until sure() runs. The User objects inside are still shared.
      */
