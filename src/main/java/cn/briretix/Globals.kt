@@ -115,8 +115,9 @@ object Globals {
 
     fun parse(query: String) : Map<String, String> {
         return query.split("&").map {
-            // Every piece must contain '='. With a repeated key, toMap keeps the last value.
-            it.split("=").run { Pair(this[0], this[1]) }
+            // A piece is split at its first '=' only; one without '=' has an empty value. With a
+            // repeated key, toMap keeps the last value.
+            it.split("=", limit = 2).run { Pair(this[0], getOrElse(1) { "" }) }
         }.toMap()
     }
 

@@ -2,6 +2,8 @@ package cn.briretix;
 
 import static org.junit.Assert.*;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +39,14 @@ public class GlobalsTest {
         ClassConfig config = new ClassConfig();
         Globals.INSTANCE.setUpimeConfig(config);
         assertEquals(1, Globals.INSTANCE.getOpenFileMode());
+    }
+
+    @Test
+    public void parseSplitsEachPieceAtItsFirstEquals() {
+        Map<String, String> query = Globals.INSTANCE.parse("sign=YWJj==&flag&meetingId=m1");
+        assertEquals("YWJj==", query.get("sign"));
+        assertEquals("", query.get("flag"));
+        assertEquals("m1", query.get("meetingId"));
+        assertEquals(Map.of("", ""), Globals.INSTANCE.parse(""));
     }
 }
