@@ -75,9 +75,16 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
     // Legacy registration for projects using the pre-1.12 Android embedding.
     public static void registerWith(PluginRegistry.Registrar registrar) {
         final MethodChannel channel = new MethodChannel(registrar.messenger(), "prtcw");
-        // This path creates no handler, audio manager or context, so the calls that rely on them
-        // cannot work through this registration.
-        channel.setMethodCallHandler(new PrtcwPlugin());
+        // This path sets up the channel, context, engine creators, audio manager and handler as
+        // onAttachedToEngine does, so the calls that rely on them work through it too.
+        PrtcwPlugin plugin = new PrtcwPlugin();
+        plugin.channel = channel;
+        plugin.context = registrar.context();
+        Engines.register(2, new AgoraEngineCreater());
+        Engines.register(3, new TrtcEngineCreater());
+        plugin.audioManager = (AudioManager) plugin.context.getSystemService(Context.AUDIO_SERVICE);
+        plugin.prtcwHandler = new PrtcwHandler(plugin);
+        channel.setMethodCallHandler(plugin);
     }
 
 

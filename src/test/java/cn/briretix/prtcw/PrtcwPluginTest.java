@@ -3,6 +3,7 @@ package cn.briretix.prtcw;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import org.junit.After;
@@ -19,6 +20,8 @@ import cn.briretix.rtcs.agora.AgoraEngine;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.PluginRegistry;
 import io.flutter.plugin.platform.PlatformView;
 
 /** Dart drives the RTC engine over the "prtcw" plugin channel. */
@@ -93,5 +96,17 @@ public class PrtcwPluginTest {
         assertEquals(12, channel.get("upLoss"));
         assertEquals(12, channel.get("downLoss"));
         assertEquals(20, ((Map<?, ?>) Board.last("prtcw", "onVolumeStats").arguments).get("9"));
+    }
+
+    @Test
+    public void legacyRegistrationServesTheAudioRouteAndChannelEvents() {
+        PrtcwPlugin.registerWith(new PluginRegistry.Registrar() {
+            @Override public BinaryMessenger messenger() { return Board.dart(); }
+
+            @Override public Context context() { return Board.context(); }
+        });
+        assertTrue(Board.call("prtcw", "getCurrentAudioRouteOutput", null).value instanceof Map);
+        assertTrue(Board.call("prtcw", "subscribeChannelEvents", null).answered);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
