@@ -1,5 +1,6 @@
 package com.briretix.student.lib.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -228,7 +229,9 @@ public class VeritificationCodeLogin extends BaseFragment implements View.OnClic
                 final Bitmap bitmap = (Bitmap) response;
                 // The callback may run off the main thread, so the bitmap is set on the UI thread.
                 // A failed load leaves the old image in place.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         image_security.setImageBitmap(bitmap);
@@ -312,12 +315,14 @@ public class VeritificationCodeLogin extends BaseFragment implements View.OnClic
                     DataService.getService().checkSms(et_phone.getText().toString().trim(), et_security_code.getText().toString().trim(), appLike.getDeviceUUID().toLowerCase(), new DataService.CheckUserWithImgCode() {
                         @Override
                         public void success(final int code) {
-                            getActivity().runOnUiThread(() -> {
+                            final Activity activity = getActivity();
+                            if (activity == null) return;
+                            activity.runOnUiThread(() -> {
                                 // Zero from checkSms means the SMS code passed and phone login can
                                 // begin; any other code maps to a tip in processWrongCode.
                                 if (code == 0) {
                                     logger.debug("开始登录");
-                                    ((Login) getActivity()).loginPhone(et_phone.getText().toString().trim(),  appLike.getDeviceUUID().toLowerCase());
+                                    ((Login) activity).loginPhone(et_phone.getText().toString().trim(),  appLike.getDeviceUUID().toLowerCase());
                                 } else {
                                     logger.debug("未验证通过，无法登录。code="+code);
                                     processWrongCode(code);
@@ -330,7 +335,9 @@ public class VeritificationCodeLogin extends BaseFragment implements View.OnClic
                             logger.debug("无法登录，验证失败");
                             // A transport failure is passed as -1, which matches no known code and
                             // falls through to the generic check_fail tip.
-                            getActivity().runOnUiThread(()-> processWrongCode(-1));
+                            final Activity activity = getActivity();
+                            if (activity == null) return;
+                            activity.runOnUiThread(()-> processWrongCode(-1));
                         }
                     });
                 });

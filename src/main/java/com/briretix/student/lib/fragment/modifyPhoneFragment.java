@@ -1,5 +1,6 @@
 package com.briretix.student.lib.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -156,7 +157,9 @@ public class modifyPhoneFragment extends BaseFragment implements View.OnClickLis
                         public void success(int result) {
                             // The callback may arrive off the main thread, so the UI work is
                             // posted to it.
-                            getActivity().runOnUiThread(() -> {
+                            final Activity activity = getActivity();
+                            if (activity == null) return;
+                            activity.runOnUiThread(() -> {
                                 if (result == ALREADY_EXISTS) {
                                     showTip(R.string.phone_is_bond, false);
                                 } else if (result == GET_CODE_SUCCEED) {
@@ -173,7 +176,9 @@ public class modifyPhoneFragment extends BaseFragment implements View.OnClickLis
                         @Override
                         public void fail() {
 
-                            getActivity().runOnUiThread(() -> {
+                            final Activity activity = getActivity();
+                            if (activity == null) return;
+                            activity.runOnUiThread(() -> {
                                 showTip(R.string.get_sms_fail, false);
                             });
                         }
@@ -241,7 +246,9 @@ public class modifyPhoneFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onSuccess(Object obj) {
                 final Bitmap bitmap = (Bitmap) obj;
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         securityImageIv.setImageBitmap(bitmap);
