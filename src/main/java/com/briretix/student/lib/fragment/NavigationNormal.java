@@ -133,39 +133,40 @@ public class NavigationNormal extends BaseFragment implements View.OnClickListen
 
         // Picks the first enabled tab in the order shop, less, tutor, zy, liveclass, user, and
         // falls back to user when all others are off. Only the chosen fragment is created now; the
-        // rest are created on first selection.
+        // rest are created on first selection. It replaces the tabs that a re-created activity
+        // restored into fl_main, which no field of this new shell holds.
         Fragment currentFragment;
         if(appLike.isEnableMall()) {
             currentFragment = f_shop = Custom.getCustomShop();
-            getFragmentManager().beginTransaction().add(R.id.fl_main, f_shop, TAG_SHOP).commit();
+            getFragmentManager().beginTransaction().replace(R.id.fl_main, f_shop, TAG_SHOP).commit();
             nb_shop.setChecked(true);
         }
         else if(!appLike.isDisableWk()){
             currentFragment = f_less = Custom.getCustomLess();
-            getFragmentManager().beginTransaction().add(R.id.fl_main, f_less, TAG_LESS).commit();
+            getFragmentManager().beginTransaction().replace(R.id.fl_main, f_less, TAG_LESS).commit();
             nb_less.setChecked(true);
         }
         else if(!appLike.isDisableQa()){
             currentFragment = f_tutor = new tutorFragment();
-            getFragmentManager().beginTransaction().add(R.id.fl_main, f_tutor, TAG_TUTOR).commit();
+            getFragmentManager().beginTransaction().replace(R.id.fl_main, f_tutor, TAG_TUTOR).commit();
             nb_tutor.setChecked(true);
         }
         else if (appLike.getShowZY()) {
             currentFragment = f_zy = Custom.getCustomZy();
             // Added without a tag, unlike shop, less and tutor, so it cannot be found later with
             // findFragmentByTag.
-            getFragmentManager().beginTransaction().add(R.id.fl_main, f_zy).commit();
+            getFragmentManager().beginTransaction().replace(R.id.fl_main, f_zy).commit();
             nb_zy.setChecked(true);
         }
         else if(!appLike.isDisableLiveclass()){
             //直播课程
             currentFragment = f_liveclass = new LiveAndRecordFragment();//直播列表
-            getFragmentManager().beginTransaction().add(R.id.fl_main, f_liveclass).commit();
+            getFragmentManager().beginTransaction().replace(R.id.fl_main, f_liveclass).commit();
             nb_liveclass.setChecked(true);
         }
         else{
             currentFragment = f_user = new PersonalInfoFragment();
-            getFragmentManager().beginTransaction().add(R.id.fl_main, f_user).commit();
+            getFragmentManager().beginTransaction().replace(R.id.fl_main, f_user).commit();
             nb_user.setChecked(true);
         }
 
